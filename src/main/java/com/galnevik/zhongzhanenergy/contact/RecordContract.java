@@ -1,0 +1,23 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.RecordBean;
+
+public interface RecordContract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        /**
+         * A single request keyed only by userid, which comes back as RecordBean through
+         * showRecord.
+         */
+        void showRecord(RecordBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<RecordContract.View> {
+        void getRecord(String userid);
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.InfoBean;
+import com.galnevik.zhongzhanenergy.bean.VerifyCodeBean;
+
+public interface RecordmanageContract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        void showRecordmanage(VerifyCodeBean bean);
+
+        void showincomeinfo(InfoBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<RecordmanageContract.View> {
+
+        /**
+         * The third argument i is a String, not an int. type stays an int, and keyword comes
+         * before date.
+         */
+        void getRecordmanage(String userid,int type,String i,String keyword,String date);
+
+        void getincomeinfo(String userid);
+
+    }
+
+
+}

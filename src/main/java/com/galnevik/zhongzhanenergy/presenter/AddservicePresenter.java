@@ -1,0 +1,110 @@
+package com.galnevik.zhongzhanenergy.presenter;
+
+import com.galnevik.zhongzhanenergy.base.RxPresenter;
+import com.galnevik.zhongzhanenergy.contact.AddserviceContract;
+import com.galnevik.zhongzhanenergy.remote.ReaderRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Service creation, upload and lookup calls. Each one reports through exactly one show or error
+ * callback, followed by complete().
+ */
+public class AddservicePresenter extends RxPresenter<AddserviceContract.View> implements AddserviceContract.Presenter {
+
+    @Override
+    public void getscreenlist(String token,String category) {
+        addDisposable(ReaderRepository.getInstance()
+                .getscreenlist(token,category)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean.getStatus() == 0) {
+                        mView.showscreenlist(bean);
+                    } else {
+                        mView.error(bean.getMessage());
+                    }
+                    mView.complete();
+                },e->{
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                }));
+    }
+
+    @Override
+    public void getupload(String token, String file, String from) {
+        addDisposable(ReaderRepository.getInstance()
+                .getupload(token,file,from)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean.getStatus() == 0) {
+                        mView.showupload(bean);
+                    } else {
+                        mView.error(bean.getMessage());
+                    }
+                    mView.complete();
+                },e->{
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                }));
+    }
+
+    @Override
+    public void getserveradd(String token, String name, String category, String brand, String model, String thumb, String content, String price, String stock, String description) {
+        addDisposable(ReaderRepository.getInstance()
+                .getserveradd(token,name,category,brand,model,thumb,content,price,stock,description)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean.getStatus() == 0) {
+                        mView.showserveradd(bean);
+                    } else {
+                        mView.error(bean.getMessage());
+                    }
+                    mView.complete();
+                },e->{
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                }));
+    }
+
+    @Override
+    public void getserverinfo(String token, String serviceId) {
+        addDisposable(ReaderRepository.getInstance()
+                .getserverinfo(token,serviceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean.getStatus() == 0) {
+                        mView.showserverinfo(bean);
+                    } else {
+                        mView.error(bean.getMessage());
+                    }
+                    mView.complete();
+                },e->{
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                }));
+    }
+    
+    @Override
+    public void getprice(String token, String categoryId, String brandId) {
+        addDisposable(ReaderRepository.getInstance()
+                .getprice(token,categoryId,brandId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean.getStatus() == 0) {
+                        mView.showprice(bean);
+                    } else {
+                        mView.error(bean.getMessage());
+                    }
+                    mView.complete();
+                },e->{
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                }));
+    }
+}

@@ -1,0 +1,32 @@
+package com.galnevik.zhongzhanenergy.presenter;
+
+import com.galnevik.zhongzhanenergy.base.RxPresenter;
+import com.galnevik.zhongzhanenergy.contact.AuditContract;
+import com.galnevik.zhongzhanenergy.remote.ReaderRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Shop listing for review with filters.
+ */
+public class AuditPresenter extends RxPresenter<AuditContract.View> implements AuditContract.Presenter {
+    @Override
+    public void getpromotershoper(String token, int page, int pageSize, String filterType, String status, String filterContent, String ctime, String category) {
+        addDisposable(ReaderRepository.getInstance()
+                .getpromotershoper(token,page,pageSize,filterType, status,filterContent,ctime,category)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    // A non-zero status calls neither showpromotershoper nor error(); the view
+                    // only receives complete().
+                    if (bean.getStatus()==0){
+                        mView.showpromotershoper(bean);
+                    }
+                    mView.complete();
+                },e->{
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                }));
+    }
+}

@@ -1,0 +1,35 @@
+package com.galnevik.zhongzhanenergy.presenter;
+
+import com.galnevik.zhongzhanenergy.base.RxPresenter;
+import com.galnevik.zhongzhanenergy.contact.MyOilContract;
+import com.galnevik.zhongzhanenergy.remote.ReaderRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class MyOilPresenter extends RxPresenter<MyOilContract.View> implements MyOilContract.Presenter {
+    /**
+     * Sends no token. Results are filtered by keywords, province, city, career, industry and
+     * centrypark, all passed through as given.
+     */
+    @Override
+    public void getpromotershoper(String keywords, int page, int limit, String province, String career, String industry, String city, String centrypark) {
+        Disposable disposable = ReaderRepository.getInstance().getpromotershoper(keywords, page, limit, province, career, industry, city, centrypark)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    // A non-zero status is not reported: the view receives no message, and only
+                    // complete() runs.
+                    if (bean.getStatus() == 0) {
+                        mView.showpromotershoper(bean);
+                    }
+                    mView.complete();
+                }, e -> {
+                    mView.showError(e.getMessage());
+                    mView.complete();
+                });
+        addDisposable(disposable);
+
+    }
+}

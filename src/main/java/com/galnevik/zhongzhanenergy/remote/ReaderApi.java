@@ -1,0 +1,1095 @@
+package com.galnevik.zhongzhanenergy.remote;
+
+import com.galnevik.zhongzhanenergy.bean.AboutBean;
+import com.galnevik.zhongzhanenergy.bean.AdddeviceBean;
+import com.galnevik.zhongzhanenergy.bean.AddressBeans;
+import com.galnevik.zhongzhanenergy.bean.AddressInfoBean;
+import com.galnevik.zhongzhanenergy.bean.BankMsgBean;
+import com.galnevik.zhongzhanenergy.bean.BannerBean;
+import com.galnevik.zhongzhanenergy.bean.BranchBean;
+import com.galnevik.zhongzhanenergy.bean.CZBDetailBean;
+import com.galnevik.zhongzhanenergy.bean.CZBSearchDetailBean;
+import com.galnevik.zhongzhanenergy.bean.CZBShouyeCardBean;
+import com.galnevik.zhongzhanenergy.bean.CardBean;
+import com.galnevik.zhongzhanenergy.bean.CarserviceBean;
+import com.galnevik.zhongzhanenergy.bean.CbingBean;
+import com.galnevik.zhongzhanenergy.bean.CheckBean;
+import com.galnevik.zhongzhanenergy.bean.CheckorderinfoBean;
+import com.galnevik.zhongzhanenergy.bean.ChezhubangShouyeBean;
+import com.galnevik.zhongzhanenergy.bean.CityBean;
+import com.galnevik.zhongzhanenergy.bean.CommodityOrderBean;
+import com.galnevik.zhongzhanenergy.bean.CommoditydetailsBean;
+import com.galnevik.zhongzhanenergy.bean.CompanyBean;
+import com.galnevik.zhongzhanenergy.bean.CompanycountyBean;
+import com.galnevik.zhongzhanenergy.bean.CouponBean;
+import com.galnevik.zhongzhanenergy.bean.DetailBean;
+import com.galnevik.zhongzhanenergy.bean.DetailsBean;
+import com.galnevik.zhongzhanenergy.bean.DeterminebindBean;
+import com.galnevik.zhongzhanenergy.bean.DeviceBean;
+import com.galnevik.zhongzhanenergy.bean.DeviceorderBean;
+import com.galnevik.zhongzhanenergy.bean.DevicesearchBean;
+import com.galnevik.zhongzhanenergy.bean.DiscountinfoBean;
+import com.galnevik.zhongzhanenergy.bean.EnvelopedetailsBean;
+import com.galnevik.zhongzhanenergy.bean.ExchangeBean;
+import com.galnevik.zhongzhanenergy.bean.ExchangerecordsBean;
+import com.galnevik.zhongzhanenergy.bean.FansBean;
+import com.galnevik.zhongzhanenergy.bean.FlowDetailBean;
+import com.galnevik.zhongzhanenergy.bean.FlowingBean;
+import com.galnevik.zhongzhanenergy.bean.FlowingdetailsBean;
+import com.galnevik.zhongzhanenergy.bean.HelpcenterBean;
+import com.galnevik.zhongzhanenergy.bean.HelpdetailsBean;
+import com.galnevik.zhongzhanenergy.bean.InfoBean;
+import com.galnevik.zhongzhanenergy.bean.IntegralBean;
+import com.galnevik.zhongzhanenergy.bean.IntegralexchangeBean;
+import com.galnevik.zhongzhanenergy.bean.MallLoginBean;
+import com.galnevik.zhongzhanenergy.bean.MemberpackageBean;
+import com.galnevik.zhongzhanenergy.bean.MessageBean;
+import com.galnevik.zhongzhanenergy.bean.MyYZBean;
+import com.galnevik.zhongzhanenergy.bean.MyserviceBean;
+import com.galnevik.zhongzhanenergy.bean.MyservicetitleBean;
+import com.galnevik.zhongzhanenergy.bean.NewsBean;
+import com.galnevik.zhongzhanenergy.bean.NumberBean;
+import com.galnevik.zhongzhanenergy.bean.OilTypeBean;
+import com.galnevik.zhongzhanenergy.bean.OilsBean;
+import com.galnevik.zhongzhanenergy.bean.OrderBean;
+import com.galnevik.zhongzhanenergy.bean.OrderinfoBean;
+import com.galnevik.zhongzhanenergy.bean.PayBean;
+import com.galnevik.zhongzhanenergy.bean.PaystatusBean;
+import com.galnevik.zhongzhanenergy.bean.PhotoBean;
+import com.galnevik.zhongzhanenergy.bean.PicUploadBean;
+import com.galnevik.zhongzhanenergy.bean.PriceBean;
+import com.galnevik.zhongzhanenergy.bean.PromoerBean;
+import com.galnevik.zhongzhanenergy.bean.PromoterApplicationBean;
+import com.galnevik.zhongzhanenergy.bean.PromoterMsgBean;
+import com.galnevik.zhongzhanenergy.bean.RecordBean;
+import com.galnevik.zhongzhanenergy.bean.ScanBean;
+import com.galnevik.zhongzhanenergy.bean.SearchmechanismBean;
+import com.galnevik.zhongzhanenergy.bean.ServiceinfoBean;
+import com.galnevik.zhongzhanenergy.bean.ServicetitleBean;
+import com.galnevik.zhongzhanenergy.bean.ShareBean;
+import com.galnevik.zhongzhanenergy.bean.ShopBean;
+import com.galnevik.zhongzhanenergy.bean.ShopDetailBean;
+import com.galnevik.zhongzhanenergy.bean.ShopMsg1Bean;
+import com.galnevik.zhongzhanenergy.bean.ShopMsg2Bean;
+import com.galnevik.zhongzhanenergy.bean.ShopMsg3Bean;
+import com.galnevik.zhongzhanenergy.bean.ShopMsg4Bean;
+import com.galnevik.zhongzhanenergy.bean.ShopRegist1Bean;
+import com.galnevik.zhongzhanenergy.bean.ShopRegist2Bean;
+import com.galnevik.zhongzhanenergy.bean.ShopRegist4Bean;
+import com.galnevik.zhongzhanenergy.bean.ShoperinfoBean;
+import com.galnevik.zhongzhanenergy.bean.ShoroilBean;
+import com.galnevik.zhongzhanenergy.bean.StartBean;
+import com.galnevik.zhongzhanenergy.bean.TGYsearchBean;
+import com.galnevik.zhongzhanenergy.bean.UserVerifyBean;
+import com.galnevik.zhongzhanenergy.bean.VerifyCodeBean;
+import com.galnevik.zhongzhanenergy.bean.VersionBean;
+import com.galnevik.zhongzhanenergy.bean.WalletBean;
+import com.galnevik.zhongzhanenergy.bean.WithdrawalrecordBean;
+import com.galnevik.zhongzhanenergy.bean.YouzhanListBean;
+
+import io.reactivex.Single;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface ReaderApi {
+    /**
+     * Sends the key "VerNo" with a capital V and N; the server sees the key exactly as written
+     * here.
+     */
+    @POST("/main/get-version")
+    @FormUrlEncoded
+    Single<VersionBean> getversion(@Field("VerNo") String VerNo, @Field("type") String type);
+
+    @POST("/main/app-start")
+    Single<StartBean> getappstart();
+
+    @POST("/main/get-code")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getVerifyCode(@Field("phone") String phoneNumber);
+
+    /**
+     * Both the phone number and its verification code travel together with the "token" and "type"
+     * keys in one form body.
+     */
+    @POST("/main/login")
+    @FormUrlEncoded
+    Single<PromoerBean> login(@Field("phone") String phoneNumber, @Field("code") String verifyCode, @Field("token") String token, @Field("type") String type);
+
+    /**
+     * This call sends the session as "userToken", while login sends a "token" key. Keep each key
+     * exactly as written for its endpoint.
+     */
+    @POST("/main/pcat")
+    @FormUrlEncoded
+    Single<CityBean> getCity(@Field("userToken") String token, @Field("code") String code);
+
+    @POST("/main/apply-promoter")
+    @FormUrlEncoded
+    Single<PromoterApplicationBean> getPromoterApplication(@Field("company_id") String companyId,
+                                                           @Field("shoper_id") String shopId,
+                                                           @Field("account_name") String Name,
+                                                           @Field("id_name") String idName,
+                                                           @Field("id_num") String idNum,
+                                                           @Field("id_validity") String idAge,
+                                                           @Field("id_bank_num") String BankNum,
+                                                           @Field("bankId") String BankCard,
+                                                           @Field("userToken") String token);
+
+    /**
+     * The image travels as a base64 text field inside a URL-encoded form. Form encoding
+     * percent-escapes '+', '/' and '=', so the body grows beyond the base64 length itself.
+     */
+    @POST("/main/promoter-picup")
+    @FormUrlEncoded
+    Single<PicUploadBean> picUpload(@Field("ix") String ix,//图片标记
+                                    @Field("userToken") String token,
+                                    @Field("file") String base64Pic,
+                                    @Field("title") String picTitle);
+
+    @POST("/main/get-bank")
+    @FormUrlEncoded
+    Single<BankMsgBean> getBankMsg(@Field("userToken") String token);
+
+    /**
+     * Here page and pagesize are Strings, not ints, so the caller formats them; a null page or
+     * pagesize leaves that key out of the request.
+     */
+    @POST("/main/get-company")
+    @FormUrlEncoded
+    Single<CompanyBean> getCompany(@Field("search") String name,
+                                   @Field("userToken") String token,
+                                   @Field("page") String page,
+                                   @Field("pagesize") String pageSize);
+
+    /**
+     * This is one of the few form calls with no userToken key.
+     */
+    @POST("/main/get-company-county")
+    @FormUrlEncoded
+    Single<CompanycountyBean> getcompanycounty(@Field("county_code") String countyCode);
+
+    @POST("/main/get-county")
+    @FormUrlEncoded
+    Single<TGYsearchBean> getcounty(@Field("userToken") String userToken,
+                                    @Field("name") String name);
+
+    @POST("/main/get-completedinfo")
+    @FormUrlEncoded
+    Single<PromoterMsgBean> getPromoterMsg(@Field("userToken") String token);
+
+    /**
+     * The list is filtered by coordinates with String paging. The argument order is longitude
+     * first, then latitude, which is the reverse of getoillist.
+     */
+    @POST("/main/get-shoper")
+    @FormUrlEncoded
+    Single<YouzhanListBean> getYZList(@Field("longitude") String longitude,
+                                      @Field("latitude") String latitude,
+                                      @Field("page") String page,
+                                      @Field("pagesize") String pageSize);
+
+    /**
+     * This shares /main/oil-listnew with the overload below. This shorter form sends neither
+     * "flag" nor "countyCode". Latitude comes before longitude here, and page and pagesize are
+     * ints, so they are always sent.
+     */
+    @POST("/main/oil-listnew")
+    @FormUrlEncoded
+    Single<CZBShouyeCardBean> getoillist(@Field("countyName") String countyName,
+                                         @Field("latitude") String latitude,
+                                         @Field("longitude") String longitude,
+                                         @Field("oilNo") String oilNo,
+                                         @Field("distance") String distance,
+                                         @Field("gasType") String gasType,
+                                         @Field("selset") String selset,
+                                         @Field("gasName") String gasName,
+                                         @Field("page") int page,
+                                         @Field("pagesize") int pagesize,
+                                         @Field("channel") String channel);
+
+    /**
+     * This overload has the same endpoint and the same first eleven keys as the one above, plus
+     * "flag" and "countyCode". Java chooses between them by argument count. Passing null for the
+     * last two gives the same body as the shorter form.
+     */
+    @POST("/main/oil-listnew")
+    @FormUrlEncoded
+    Single<CZBShouyeCardBean> getoillist(@Field("countyName") String countyName,
+                                         @Field("latitude") String latitude,
+                                         @Field("longitude") String longitude,
+                                         @Field("oilNo") String oilNo,
+                                         @Field("distance") String distance,
+                                         @Field("gasType") String gasType,
+                                         @Field("selset") String selset,
+                                         @Field("gasName") String gasName,
+                                         @Field("page") int page,
+                                         @Field("pagesize") int pagesize,
+                                         @Field("channel") String channel,
+                                         @Field("flag") String flag,
+                                         @Field("countyCode") String countyCode);
+
+    /**
+     * The Java parameter storageID is sent under the key "gasId".
+     */
+    @POST("/main/oil-infonew")
+    @FormUrlEncoded
+    Single<CZBDetailBean> getDetail(@Field("userToken") String userToken,
+                                    @Field("gasId") String storageID,
+                                    @Field("latitude") String latitude,
+                                    @Field("longitude") String longitude,
+                                    @Field("channel") String channel);
+
+    /**
+     * This is the only call under /ticket/. It takes gasIds in the plural and identifies the user
+     * by "user_id" instead of userToken.
+     */
+    @POST("/ticket/query-price-new")
+    @FormUrlEncoded
+    Single<CZBSearchDetailBean> getCZBGunDetail(@Field("latitude") String latitude,
+                                                @Field("longitude") String longitude,
+                                                @Field("gasIds") String gasIds,
+                                                @Field("user_id") String userId,
+                                                @Field("oilName") String oilName,
+                                                @Field("oilType") String oilType);
+
+    /**
+     * This call and getbusinessType below share OilTypeBean as the response type but hit different
+     * endpoints.
+     */
+    @POST("/main/get-energy-type")
+    @FormUrlEncoded
+    Single<OilTypeBean> getOilType(@Field("userToken") String userToken);
+
+    @POST("/main/get-business-type")
+    @FormUrlEncoded
+    Single<OilTypeBean> getbusinessType(@Field("userToken") String userToken);
+
+    /**
+     * The nineteen keys are sent in declaration order. "order_no" is sent from the start so that
+     * later calls (getShopPic, getForth, getShopMsg*) can carry the same order_no value.
+     */
+    @POST("/main/shopapply")
+    @FormUrlEncoded
+    Single<ShopRegist1Bean> getFrist(@Field("userToken") String userToken,
+                                     @Field("shopName") String shopName,
+                                     @Field("energy_type_id") String energy_type_id,
+                                     @Field("pcas") String pcas,
+                                     @Field("address") String address,
+                                     @Field("longitude") String longitude,
+                                     @Field("latitude") String latitude,
+                                     @Field("open_time") String open_time,
+                                     @Field("close_time") String close_time,
+                                     @Field("discount_type") String discount_type,
+                                     @Field("discount") String discount,
+                                     @Field("csh_phone") String csh_phone,
+                                     @Field("linkName") String linkName,
+                                     @Field("phone") String phone,
+                                     @Field("order_no") String order_no,
+                                     @Field("flag") String flag,
+                                     @Field("production") String production,
+                                     @Field("business_type") String business_type,
+                                     @Field("self_check") String self_check);
+
+    /**
+     * This uploads one base64 image per call, tagged with the same order_no as getFrist. "ix" and
+     * "title" are free Strings taken from the caller.
+     */
+    @POST("/main/shoppicup")
+    @FormUrlEncoded
+    Single<ShopRegist2Bean> getShopPic(@Field("order_no") String order_no,
+                                       @Field("userToken") String token,
+                                       @Field("ix") String ix,
+                                       @Field("title") String title,
+                                       @Field("file") String base64Pic);
+
+    /**
+     * This overload of getForth posts to /main/apply-save with 18 String arguments and returns
+     * VerifyCodeBean. The other getForth posts to /main/shopapply-save with 14 String arguments
+     * and returns ShopRegist4Bean. Java tells them apart only by argument count.
+     */
+    @POST("/main/apply-save")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getForth(@Field("userToken") String userToken,
+                                    @Field("order_no") String order_no,
+                                    @Field("step") String step,
+                                    @Field("picpath") String picpath,
+                                    @Field("idcard_ocr") String idcard_ocr,
+                                    @Field("idcard_ocr_back") String idcard_ocr_back,
+                                    @Field("master_name") String master_name,
+                                    @Field("id_card") String id_card,
+                                    @Field("id_card_exp") String id_card_exp,
+                                    @Field("three_in_one") String three_in_one,
+                                    @Field("shop_lic") String shop_lic,
+                                    @Field("shop_lic_exp") String shop_lic_exp,
+                                    @Field("shop_lic_name") String shop_lic_name,
+                                    @Field("address_reg") String address_reg,
+                                    @Field("legal") String legal,
+                                    @Field("business_scope") String business_scope,
+                                    @Field("shop_id") String shop_id,
+                                    @Field("yyzz_ocr") String yyzz_ocr);
+
+    /**
+     * getShopMsg1 through getShopMsg4 post the same four keys to the same /main/shop-info
+     * endpoint. Only the declared response type differs, so the caller must pick the method whose
+     * bean fits the reply it expects for the "step" it sends.
+     */
+    @POST("/main/shop-info")
+    @FormUrlEncoded
+    Single<ShopMsg1Bean> getShopMsg1(@Field("order_no") String order_no,
+                                      @Field("step") String step,
+                                      @Field("userToken") String userToken,
+                                      @Field("shop_id") String shop_id);
+
+    @POST("/main/shop-info")
+    @FormUrlEncoded
+    Single<ShopMsg2Bean> getShopMsg2(@Field("order_no") String order_no,
+                                     @Field("step") String step,
+                                     @Field("userToken") String userToken,
+                                     @Field("shop_id") String shop_id);
+
+    @POST("/main/shop-info")
+    @FormUrlEncoded
+    Single<ShopMsg3Bean> getShopMsg3(@Field("order_no") String order_no,
+                                     @Field("step") String step,
+                                     @Field("userToken") String userToken,
+                                     @Field("shop_id") String shop_id);
+
+    @POST("/main/shop-info")
+    @FormUrlEncoded
+    Single<ShopMsg4Bean> getShopMsg4(@Field("order_no") String order_no,
+                                     @Field("step") String step,
+                                     @Field("userToken") String userToken,
+                                     @Field("shop_id") String shop_id);
+
+    /**
+     * "key" is a free search text sent next to cityId.
+     */
+    @POST("/main/bank-branch-list")
+    @FormUrlEncoded
+    Single<BranchBean> getBranch(@Field("userToken") String userToken,
+                                 @Field("cityId") String cityId,
+                                 @Field("key") String key);
+
+    /**
+     * This is the 14-argument getForth, a different endpoint from the 18-argument one above.
+     * "shoperapply_id", "bank_id" and "bid" are separate keys, so their argument order must not be
+     * mixed up.
+     */
+    @POST("/main/shopapply-save")
+    @FormUrlEncoded
+    Single<ShopRegist4Bean> getForth(@Field("userToken") String userToken,
+                                     @Field("shoperapply_id") String shoperapply_id,
+                                     @Field("account_name") String account_name,
+                                     @Field("pcas") String pcas,
+                                     @Field("id_bank_num") String id_bank_num,
+                                     @Field("bank_id") String bank_id,
+                                     @Field("bid") String bid,
+                                     @Field("bank_name") String bank_name,
+                                     @Field("branches") String branches,
+                                     @Field("phone") String phone,
+                                     @Field("msg_code") String msg_code,
+                                     @Field("order_no") String order_no,
+                                     @Field("branches_code") String branches_code,
+                                     @Field("bank_type") String bank_type);
+
+    /**
+     * This sends an SMS code request tied to an order_no; the code later goes back as "msg_code"
+     * in the 14-argument getForth.
+     */
+    @POST("/main/huan-xun-sms-send")
+    @FormUrlEncoded
+    Single<MessageBean> getCode(@Field("userToken") String token,
+                                @Field("phone") String phoneNumber,
+                                @Field("order_no") String order_no);
+
+    @POST("/main/checkprostatus")
+    @FormUrlEncoded
+    Single<MessageBean> yzUserVerify(@Field("userToken") String userToken);
+
+    /**
+     * The Java parameter type is sent as "flag", pageNumber as "page", and dateCount as
+     * "pagesize".
+     */
+    @POST("/main/sk-reward-mid")
+    @FormUrlEncoded
+    Single<CardBean> getrewardmid(@Field("userToken") String userToken,
+                                  @Field("flag") int type,
+                                  @Field("page") int pageNumber,
+                                  @Field("pagesize") int dateCount);
+
+    /**
+     * Paging here is int, while channel and flag are Strings that are left out of the body when
+     * null.
+     */
+    @POST("/main/get-flowbill")
+    @FormUrlEncoded
+    Single<FlowDetailBean> getFlowDetail(@Field("userToken") String userToken,
+                                         @Field("page") int pageNumber,
+                                         @Field("pagesize") int dateCount,
+                                         @Field("channel") String channel,
+                                         @Field("flag") String flag);
+
+    @POST("/main/get-income-info")
+    @FormUrlEncoded
+    Single<InfoBean> getincomeinfo(@Field("userToken") String userToken);
+
+    @POST("/main/sk-reward-info")
+    @FormUrlEncoded
+    Single<EnvelopedetailsBean> getrewardinfo(@Field("userToken") String userToken,
+                                              @Field("id") String id,
+                                              @Field("page") int pageNumber,
+                                              @Field("pagesize") int dateCount);
+
+    /**
+     * The Java names do not match the keys. The first argument is sent as "phone", the second as
+     * "code", the third as "wxuser_id", and the fourth as "token".
+     */
+    @POST("/main/user-add-phone")
+    @FormUrlEncoded
+    Single<PromoerBean> getaddphone(@Field("phone") String userToken,
+                                    @Field("code") String id,
+                                    @Field("wxuser_id") String page,
+                                    @Field("token") String pagesize);
+
+    /**
+     * The Java parameter state is sent as "order_no". status is an int and is always sent, whereas
+     * startdate, overdate and searchkey are left out when null.
+     */
+    @POST("/main/shoper-subflow")
+    @FormUrlEncoded
+    Single<FlowingBean> getsubflow(@Field("userToken") String userToken,
+                                   @Field("page") int page,
+                                   @Field("pagesize") int pagesize,
+                                   @Field("order_no") String state,
+                                   @Field("status") int status,
+                                   @Field("startdate") String startdate,
+                                   @Field("overdate") String overdate,
+                                   @Field("searchkey") String searchkey);
+
+    /**
+     * getsubflowinfo and getflowinfo both return DeviceorderBean but use different endpoints; each
+     * sends the order number as "order_no".
+     */
+    @POST("/main/shoper-subflowinfo")
+    @FormUrlEncoded
+    Single<DeviceorderBean> getsubflowinfo(@Field("userToken") String userToken,
+                                           @Field("order_no") String id);
+
+    @POST("/main/shoper-flowinfo")
+    @FormUrlEncoded
+    Single<DeviceorderBean> getflowinfo(@Field("userToken") String userToken,
+                                        @Field("order_no") String orderNo);
+
+    @POST("/main/order-no-info")
+    @FormUrlEncoded
+    Single<PaystatusBean> getordernoinfo(@Field("userToken") String userToken,
+                                         @Field("order_no") String ordernumber);
+
+    /**
+     * Every Java name here is shifted against its key. In order, the keys are userToken, page,
+     * pagesize, sort, oilTypeid and oilNo. Positional calls stay correct, but named intent does
+     * not. For example, a call with ("t", 1, 20, 0, 3, "92") sends page=1, pagesize=20, sort=0,
+     * oilTypeid=3 and oilNo=92.
+     */
+    @POST("/main/shoper-device")
+    @FormUrlEncoded
+    Single<DeviceBean> getdevice(@Field("userToken") String page,
+                                 @Field("page") int pagesize,
+                                 @Field("pagesize") int sort,
+                                 @Field("sort") int oilkind,
+                                 @Field("oilTypeid") int oilTypeidkind,
+                                 @Field("oilNo") String oilNoPiece);
+
+    /**
+     * The first argument is sent as "userToken" and the second as "flag".
+     */
+    @POST("/main/shoper-searchs")
+    @FormUrlEncoded
+    Single<DevicesearchBean> getdevicesearchs(@Field("userToken") String page,
+                                              @Field("flag") String pagesize);
+
+    /**
+     * The second argument becomes "device_id" and the third becomes "status". Both are ints, so
+     * both are always sent.
+     */
+    @POST("/main/shoper-opendev")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getopendev(@Field("userToken") String page,
+                                      @Field("device_id") int pagesize,
+                                      @Field("status") int sort);
+
+    /**
+     * Prices go out as Strings exactly as the caller formats them, so no numeric rounding happens
+     * in this layer.
+     */
+    @POST("/main/shoper-devsave")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getshoperdevsave(@Field("userToken") String userToken,
+                                            @Field("device_id") int device_id,
+                                            @Field("device_name") String device_name,
+                                            @Field("oilType") String oilType,
+                                            @Field("oilNo") String oilNo,
+                                            @Field("oilNoId") String oilNoId,
+                                            @Field("priceGun") String priceGun,
+                                            @Field("priceOfficial") String priceOfficial);
+
+    @POST("/main/shoper-info")
+    @FormUrlEncoded
+    Single<ShoperinfoBean> getshoperinfo(@Field("userToken") String userToken,
+                                         @Field("priceGun") String priceGun);
+
+    @POST("/main/user-info")
+    @FormUrlEncoded
+    Single<UserVerifyBean> userVerify(@Field("userToken") String userToken);
+
+    @GET
+    Single<ScanBean> getScanResult(@Url String url);
+
+    /**
+     * This call has no userToken, so only the coordinates and the oil number reach the server.
+     */
+    @POST("/main/shor-oil")
+    @FormUrlEncoded
+    Single<ShoroilBean> getshoroil(@Field("latitude") String latitude,
+                                   @Field("longitude") String longitude,
+                                   @Field("oilNo") String oilNo);
+
+    //优惠券接口
+    @POST("/main/get-coupon-list")
+    @FormUrlEncoded
+    Single<CouponBean> getcouponlist(@Field("userToken") String userToken,
+                                     @Field("page") int page,
+                                     @Field("pagesize") int pagesize,
+                                     @Field("status") int status);
+
+    /**
+     * The Java names are shifted here as well. The keys are userToken, page, pagesize and id, in
+     * argument order.
+     */
+    @POST("/main/get-shoperbyid")
+    @FormUrlEncoded
+    Single<ShopDetailBean> getShopDetail(@Field("userToken") String page,
+                                         @Field("page") int pagesize,
+                                         @Field("pagesize") int sort,
+                                         @Field("id") String oilkind);
+
+    /**
+     * This is a bodyless POST with no token; getfilteritem, getoilsearch and getcitypy below
+     * follow the same pattern.
+     */
+    @POST("/main/mall-menu")
+    Single<BannerBean> getBanner();
+
+    /**
+     * This shares /main/get-filteritem with the overload below. This form sends an empty body.
+     */
+    @POST("/main/get-filteritem")
+    Single<ChezhubangShouyeBean> getfilteritem();
+
+    /**
+     * The only argument is sent as "channel", despite its Java name latitude.
+     */
+    @POST("/main/get-filteritem")
+    @FormUrlEncoded
+    Single<ChezhubangShouyeBean> getfilteritem(@Field("channel") String latitude);
+
+    @POST("/main/oil-search")
+    Single<OilsBean> getoilsearch();
+
+    @POST("/main/get-citypy")
+    Single<SearchmechanismBean> getcitypy();
+
+    @POST("/main/is-shownewgift")
+    @FormUrlEncoded
+    Single<NewsBean> getshownewgift(@Field("userToken") String userToken);
+
+    /**
+     * This shares /main/hsc-search-list with the overload below. This form sends no "countyCode"
+     * key.
+     */
+    @POST("/main/hsc-search-list")
+    @FormUrlEncoded
+    Single<CarserviceBean> getcarservice(@Field("userToken") String userToken,
+                                         @Field("distance") String distanceid,
+                                         @Field("latitude") String latitudeid,
+                                         @Field("longitude") String Longitudeid,
+                                         @Field("page") int pageid,
+                                         @Field("pagesize") int pagesizeid,
+                                         @Field("selset") String selset,
+                                         @Field("type") String typeid,
+                                         @Field("name") String nameid);
+
+    /**
+     * This is the same as the getcarservice above, plus "countyCode". Passing null for it gives
+     * the same body as the shorter form.
+     */
+    @POST("/main/hsc-search-list")
+    @FormUrlEncoded
+    Single<CarserviceBean> getcarservice(@Field("userToken") String userToken,
+                                         @Field("distance") String distanceid,
+                                         @Field("latitude") String latitudeid,
+                                         @Field("longitude") String Longitudeid,
+                                         @Field("page") int pageid,
+                                         @Field("pagesize") int pagesizeid,
+                                         @Field("selset") String selset,
+                                         @Field("type") String typeid,
+                                         @Field("name") String nameid,
+                                         @Field("countyCode") String countyCode);
+
+    /**
+     * The first argument becomes "userToken" and the second becomes "flag".
+     */
+    @POST("/main/hsc-shop-detail")
+    @FormUrlEncoded
+    Single<ShopBean> getshop(@Field("userToken") String page, @Field("flag") String pagesize);
+
+    /**
+     * getservicelist and getscreenlist post the same two keys to /main/hsc-screen-list and differ
+     * only in the declared response bean.
+     */
+    @POST("/main/hsc-screen-list")
+    @FormUrlEncoded
+    Single<ServicetitleBean> getservicelist(@Field("userToken") String userToken, @Field("flag") String id);
+
+    @POST("/main/hsc-screen-list")
+    @FormUrlEncoded
+    Single<MyservicetitleBean> getscreenlist(@Field("userToken") String userToken, @Field("flag") String id);
+
+    /**
+     * The keys, in order, are userToken, type, page and pagesize.
+     */
+    @POST("/main/hsc-server-list")
+    @FormUrlEncoded
+    Single<MyserviceBean> getserver(@Field("userToken") String page, @Field("type") int oilkind, @Field("page") int pagesize, @Field("pagesize") int sort);
+
+    @POST("/main/hsc-business-info")
+    @FormUrlEncoded
+    Single<ServiceinfoBean> getserverinfo(@Field("userToken") String page, @Field("id") String id);
+
+    @POST("/main/get-address-info")
+    @FormUrlEncoded
+    Single<AddressInfoBean> getaddressinfo(@Field("userToken") String userToken, @Field("address_id") String id);
+
+    /**
+     * The third argument, named id, is sent as "pagesize".
+     */
+    @POST("/main/address-list")
+    @FormUrlEncoded
+    Single<AddressBeans> getaddresslist(@Field("userToken") String userToken, @Field("page") int page, @Field("pagesize") int id);
+
+    /**
+     * "default" is sent from defaultString. The address is sent as separate province, city and
+     * county name keys plus a detail line.
+     */
+    @POST("/main/edit-address")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> geteditaddress(@Field("userToken") String userToken, @Field("address_id") String id,
+                                          @Field("name") String name, @Field("mobile") String mobile,
+                                          @Field("province_name") String province_name, @Field("city_name") String city_name,
+                                          @Field("county_name") String county_name, @Field("address") String address,
+                                          @Field("default") String defaultString);
+
+    @POST("/main/del-address")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getdeladdress(@Field("userToken") String userToken, @Field("address_id") String id);
+
+    @POST("/main/allow-open-shop")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getopenshop(@Field("userToken") String userToken);
+
+    /**
+     * Nearly every Java name differs from its key. In order, the keys are userToken, hscid,
+     * order_no, oldPrice, payType, goods_id, source, paypassword, trade_password and orderId. Both
+     * "paypassword" and "trade_password" are sent as separate keys.
+     */
+    @POST("/main/hsc-submit-order")
+    @FormUrlEncoded
+    Single<PayBean> gethscsubmitorder(@Field("userToken") String page, @Field("hscid") String pagesize,
+                                      @Field("order_no") String sort, @Field("oldPrice") String oilkind,
+                                      @Field("payType") String oilName, @Field("goods_id") String oilNo,
+                                      @Field("source") String userToken, @Field("paypassword") String hscid,
+                                      @Field("trade_password") String trade_password,
+                                      @Field("orderId") String id);
+
+    /**
+     * The keys, in order, are userToken, type, price, hscid and id.
+     */
+    @POST("/main/hsc-suborder-view")
+    @FormUrlEncoded
+    Single<OrderinfoBean> gethscsubmitorderview(@Field("userToken") String page, @Field("type") String pagesize,
+                                                @Field("price") String sort, @Field("hscid") String oilkind,
+                                                @Field("id") String oilName);
+
+    /**
+     * The endpoint is getshoper-devsave, which differs from shoper-devsave used by
+     * getshoperdevsave. This call only fetches data by device_id.
+     */
+    @POST("/main/getshoper-devsave")
+    @FormUrlEncoded
+    Single<AdddeviceBean> getdevsave(@Field("userToken") String userToken,
+                                     @Field("device_id") int device_id);
+
+    @POST("/main/unbind-cshare")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getunbindcshare(@Field("userToken") String userToken);
+
+    @POST("/main/hsc-order-list")
+    @FormUrlEncoded
+    Single<CheckBean> getshoporderlist(@Field("userToken") String userToken,
+                                       @Field("flag") String id,
+                                       @Field("page") int pageid,
+                                       @Field("pagesize") int pagesizeid);
+
+    /**
+     * getcheckorderinfo and getwriteoff both send the second argument as "order_id", not "orderId"
+     * as the order-list calls do.
+     */
+    @POST("/main/hsc-order-info")
+    @FormUrlEncoded
+    Single<CheckorderinfoBean> getcheckorderinfo(@Field("userToken") String page, @Field("order_id") String pagesize);
+
+    @POST("/main/hsc-write-off")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getwriteoff(@Field("userToken") String page, @Field("order_id") String pagesize);
+
+    @POST("/main/sk-my-shear")
+    @FormUrlEncoded
+    Single<ShareBean> getmyshare(@Field("userToken") String userToken);
+
+    @POST("/main/sk-my-fensi")
+    @FormUrlEncoded
+    Single<FansBean> getmyfensi(@Field("userToken") String userToken,
+                                @Field("page") int page,
+                                @Field("pagesize") int pagesize);
+
+    /**
+     * The fifth argument, named pagesize, is sent as "integral".
+     */
+    @POST("/main/member-integral")
+    @FormUrlEncoded
+    Single<IntegralBean> getmemberintegral(@Field("userToken") String page,
+                                           @Field("page") int pageid,
+                                           @Field("pagesize") int pagesizeid,
+                                           @Field("flag") String id,
+                                           @Field("integral") String pagesize);
+
+    /**
+     * The keys typeId, numberSort and integralSort are filled from the parameters latitudeOfCFSID,
+     * id and sortID, in that order.
+     */
+    @POST("/main/mall-goods")
+    @FormUrlEncoded
+    Single<IntegralexchangeBean> getgoods(@Field("userToken") String page,
+                                          @Field("page") int pageid,
+                                          @Field("pagesize") int pagesizeid,
+                                          @Field("typeId") String latitudeOfCFSID,
+                                          @Field("numberSort") String id,
+                                          @Field("integralSort") String sortID);
+
+    @POST("/main/mall-goods-info")
+    @FormUrlEncoded
+    Single<CommoditydetailsBean> getgoodsinfo(@Field("userToken") String page,
+                                              @Field("goodsId") String id);
+
+    /**
+     * The Java parameter url is sent as "encode", and order_no is sent as "step".
+     */
+    @POST("/main/sk-app-build")
+    @FormUrlEncoded
+    Single<DeterminebindBean> getappbuild(@Field("userToken") String userToken,
+                                          @Field("encode") String url,
+                                          @Field("step") String order_no);
+
+    /**
+     * Here "type" is an int, so it is always sent. The profile strings are left out when null.
+     */
+    @POST("/main/bind-auth")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getbindauth(@Field("userToken") String userToken,
+                                       @Field("type") int type,
+                                       @Field("openid") String openid,
+                                       @Field("unionid") String unionid,
+                                       @Field("nickName") String nickName,
+                                       @Field("city") String city,
+                                       @Field("province") String province,
+                                       @Field("country") String country,
+                                       @Field("avatarUrl") String avatarUrl,
+                                       @Field("gender") String gender,
+                                       @Field("language") String language);
+
+    @POST("/main/unbind-wx")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getunbind(@Field("userToken") String userToken);
+
+    /**
+     * The keys, in order, are userToken, page, pagesize, type, latitude, longitude, channel and
+     * flag, whatever the Java names say.
+     */
+    @POST("/main/get-promotershoper")
+    @FormUrlEncoded
+    Single<MyYZBean> getpromotershoper(@Field("userToken") String page,
+                                       @Field("page") int sort,
+                                       @Field("pagesize") int oilkind,
+                                       @Field("type") String oilType,
+                                       @Field("latitude") String oilNo,
+                                       @Field("longitude") String userToken,
+                                       @Field("channel") String userToken1,
+                                       @Field("flag") String hscid);
+
+    /**
+     * The first argument is the token and the second is sent as "realname".
+     */
+    @POST("/main/save-name")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getsavename(@Field("userToken") String hscid, @Field("realname") String trade_password);
+
+    /**
+     * This is one of two getorderlist overloads. This five-argument one posts to /main/order-list
+     * and returns OrderBean. The three-argument one posts to /main/mall-order-list and returns
+     * ExchangerecordsBean.
+     */
+    @POST("/main/order-list")
+    @FormUrlEncoded
+    Single<OrderBean> getorderlist(@Field("userToken") String page, @Field("orderStatus") String pagesize,
+                                   @Field("page") int sort, @Field("pagesize") int oilkind, @Field("flag") int oilName);
+
+    @POST("/main/balance-payments")
+    @FormUrlEncoded
+    Single<WalletBean> getbalancepayments(@Field("userToken") String page,
+                                          @Field("page") int sort,
+                                          @Field("pagesize") int oilkind);
+
+    /**
+     * The second argument becomes "app" and the third, the file content, becomes "file". getupload
+     * below uses the same layout on /main/hsc-upload.
+     */
+    @POST("/main/save-head-img")
+    @FormUrlEncoded
+    Single<PhotoBean> getheadimg(@Field("userToken") String page, @Field("app") String pagesize, @Field("file") String UserToken);
+
+    @POST("/main/hsc-upload")
+    @FormUrlEncoded
+    Single<PhotoBean> getupload(@Field("userToken") String page, @Field("app") String pagesize, @Field("file") String UserToken);
+
+    @POST("/main/close-order")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getcloseorder(@Field("userToken") String page, @Field("orderId") String UserToken);
+
+    @POST("/main/order-info")
+    @FormUrlEncoded
+    Single<OrderinfoBean> getorderinfo(@Field("userToken") String page, @Field("orderId") String UserToken);
+
+    @POST("/main/energyval-log")
+    @FormUrlEncoded
+    Single<DetailsBean> getenergyvallog(@Field("userToken") String page,
+                                        @Field("page") int pageid,
+                                        @Field("pagesize") int pagesizeid);
+
+    @POST("/main/cbindinfo")
+    @FormUrlEncoded
+    Single<ExchangeBean> getcbindinfo(@Field("userToken") String page,
+                                      @Field("page") int pageid,
+                                      @Field("pagesize") int pagesizeid);
+
+    /**
+     * The second argument is sent as "phone" and the third as "code".
+     */
+    @POST("/main/cbind-mobile")
+    @FormUrlEncoded
+    Single<CbingBean> getcbind(@Field("userToken") String page,
+                               @Field("phone") String pageid,
+                               @Field("code") String pagesizeid);
+
+    @POST("/main/agreement")
+    @FormUrlEncoded
+    Single<AboutBean> getagreement(@Field("userToken") String page, @Field("id") String UserToken);
+
+    /**
+     * The int "cshare_id" comes from the parameter named UserToken.
+     */
+    @POST("/main/cbind-mobile-last")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getcbindlast(@Field("userToken") String page, @Field("cshare_id") int UserToken);
+
+    /**
+     * The amount travels as the String "balance", exactly as the caller formats it.
+     */
+    @POST("/main/cexchange")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getcexchange(@Field("userToken") String page, @Field("balance") String pagesize);
+
+    @POST("/main/help-info")
+    @FormUrlEncoded
+    Single<HelpdetailsBean> gethelpinfo(@Field("userToken") String page, @Field("id") String UserToken);
+
+    @POST("/main/help-list")
+    @FormUrlEncoded
+    Single<HelpcenterBean> gethelplist(@Field("userToken") String page, @Field("page") int pageid,
+                                       @Field("pagesize") int pagesizeid);
+
+    @POST("/main/get-trade-password")
+    @FormUrlEncoded
+    Single<NumberBean> gettradepassword(@Field("userToken") String page);
+
+    /**
+     * The password and its repeat are sent as two keys, together with a phone and SMS code, so the
+     * server receives all five values in one request.
+     */
+    @POST("/main/trade-password")
+    @FormUrlEncoded
+    Single<NumberBean> getpassword(@Field("userToken") String userToken, @Field("password") String password,
+                                    @Field("re_password") String re_password, @Field("phone") String phone,
+                                    @Field("code") String code);
+
+    /**
+     * This call has no userToken; the shop is identified by hscid together with the caller's
+     * coordinates.
+     */
+    @POST("/main/hsc-shop-info")
+    @FormUrlEncoded
+    Single<DetailBean> getshopinfo(@Field("latitude") String latitude,
+                                   @Field("longitude") String longitude,
+                                   @Field("hscid") String hscid);
+
+    @POST("/main/mall-login")
+    @FormUrlEncoded
+    Single<MallLoginBean> getmalllogin(@Field("userToken") String page);
+
+    @POST("/main/vip-view")
+    @FormUrlEncoded
+    Single<MemberpackageBean> getvipview(@Field("userToken") String userToken);
+
+    @POST("/main/get-kf-phone")
+    @FormUrlEncoded
+    Single<UserVerifyBean> getkfphone(@Field("userToken") String page);
+
+    @POST("/main/mall-view")
+    @FormUrlEncoded
+    Single<CommodityOrderBean> getmallview(@Field("userToken") String page, @Field("flag") String flag, @Field("goodsId") String goodsId, @Field("addressId") String addressid);
+
+    /**
+     * This is the three-argument getorderlist; see the five-argument one above for how the two
+     * differ.
+     */
+    @POST("/main/mall-order-list")
+    @FormUrlEncoded
+    Single<ExchangerecordsBean> getorderlist(@Field("userToken") String page,
+                                             @Field("page") int pageid,
+                                             @Field("pagesize") int pagesizeid);
+
+    @POST("/main/get-discount-info")
+    @FormUrlEncoded
+    Single<DiscountinfoBean> getdiscountinfo(@Field("userToken") String page,
+                                             @Field("flag") String pagesizess,
+                                             @Field("type") String pagesize);
+
+    /**
+     * payType and source are ints here, while gethscsubmitorder sends the same keys as Strings.
+     */
+    @POST("/main/order-pay")
+    @FormUrlEncoded
+    Single<PayBean> getorderpay(@Field("userToken") String page,
+                                @Field("orderId") String orderid,
+                                @Field("payType") int payType,
+                                @Field("source") int source,
+                                @Field("trade_password") String pagesize);
+
+    @POST("/main/withdraw-history")
+    @FormUrlEncoded
+    Single<RecordBean> getRecord(@Field("userToken") String page);
+
+    /**
+     * "account" comes from the parameter id and "ac_name" from order_no. "type" is an int and is
+     * always sent.
+     */
+    @POST("/main/create-withdraw")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getRecordmanage(@Field("userToken") String userToken, @Field("type") int type, @Field("account") String id,
+                                   @Field("ac_name") String order_no, @Field("price") String price);
+
+    @POST("/main/sk-tixian-list")
+    @FormUrlEncoded
+    Single<WithdrawalrecordBean> gettixianlist(@Field("userToken") String userToken, @Field("page") int id, @Field("pagesize") int price);
+
+    /**
+     * This uses the same account and ac_name mapping as getRecordmanage, plus "rewards". It posts
+     * to a different endpoint.
+     */
+    @POST("/main/sk-tixian")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> gettixian(@Field("userToken") String userToken, @Field("account") String id,
+                                 @Field("ac_name") String order_no, @Field("price") String price, @Field("rewards") String rewards);
+
+    /**
+     * In argument order, the thirteen keys are userToken, gasId, gasName, gunNo, oilType, oilNo,
+     * consumePrice, channel, deviceId, payType, source, trade_password and order_no. payType and
+     * source are ints.
+     */
+    @POST("/main/submit-order")
+    @FormUrlEncoded
+    Single<PayBean> getsubmitorder(@Field("userToken") String page,
+                                   @Field("gasId") String pagesize,
+                                   @Field("gasName") String pageidg,
+                                   @Field("gunNo") String pagesizeidg,
+                                   @Field("oilType") String pageidsdg,
+                                   @Field("oilNo") String pagesizeidsdg,
+                                   @Field("consumePrice") String picidsdg,
+                                   @Field("channel") String numberidsdg,
+                                   @Field("deviceId") String namedidsdg,
+                                   @Field("payType") int pagesizidise,
+                                   @Field("source") int pageid,
+                                   @Field("trade_password") String pagesidsdize,
+                                   @Field("order_no") String picid);
+
+    /**
+     * This carries the same gas, gun and price keys as getsubmitorder but without gasName, payment
+     * or password keys.
+     */
+    @POST("/main/submit-order-view")
+    @FormUrlEncoded
+    Single<OrderinfoBean> getsubmitorderview(@Field("userToken") String userToken,
+                                             @Field("gasId") String gasId,
+                                             @Field("gunNo") String gunNo,
+                                             @Field("oilType") String oilType,
+                                             @Field("oilNo") String oilNo,
+                                             @Field("consumePrice") String consumePrice,
+                                             @Field("channel") String channel,
+                                             @Field("deviceId") String deviceId);
+
+    /**
+     * The second argument is sent as "old_price" and the third as "discount".
+     */
+    @POST("/main/price-view")
+    @FormUrlEncoded
+    Single<PriceBean> getprice(@Field("userToken") String page,
+                               @Field("old_price") String pagesize,
+                               @Field("discount") String type);
+
+    @POST("/main/ty-pay")
+    @FormUrlEncoded
+    Single<MallLoginBean> gettypay(@Field("userToken") String userToken, @Field("gasId") String gasId,
+                                   @Field("gunNo") String gunNo);
+    /**
+     * "old_price", "price", "user_price" and "discount" are separate String keys. They are
+     * forwarded exactly as the caller formats them.
+     */
+    @POST("/main/hsc-server-add")
+    @FormUrlEncoded
+    Single<VerifyCodeBean> getserveradd(@Field("userToken") String page, @Field("name") String pageid,
+                                        @Field("old_price") String pagediame,
+                                        @Field("price") String price, @Field("user_price") String userPrice, @Field("discount") String discount,
+                                        @Field("details") String details, @Field("businessitem_id") String businessitemId,
+                                        @Field("goodsid") String goodsid, @Field("imgdetails") String imgdetails);
+
+    /**
+     * Here "flag" is an int and is always sent, unlike the String flags in most other calls.
+     */
+    @POST("/main/shoperflow")
+    @FormUrlEncoded
+    Single<FlowingdetailsBean> getshoperflow(@Field("userToken") String page, @Field("page") int pageNumber,
+                                             @Field("pagesize") int pagesize, @Field("flag") int flag);
+}

@@ -1,0 +1,9 @@
+package com.galnevik.zhongzhanenergy.service;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 极光推送service
+ */
+public class PushService extends JCommonService {
+}
