@@ -64,7 +64,7 @@ class AdddeviceActivity : BaseMVPActivity<AdddevicePresenter>(), AdddeviceContra
 
     override fun initClick() {
         super.initClick()
-        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener {
+        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

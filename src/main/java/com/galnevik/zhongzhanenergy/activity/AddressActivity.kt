@@ -74,11 +74,11 @@ class AddressActivity : BaseMVPActivity<AddressPresenter>(), AddressContract.Vie
 
     override fun initClick() {
         super.initClick()
-        titleView.callback = object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }
-        }
+        })
         tv_add.setOnClickListener {
             startActivity(EdAddressActivity::class.java)
         }

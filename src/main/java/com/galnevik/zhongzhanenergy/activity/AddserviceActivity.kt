@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.activity
 
+import com.galnevik.zhongzhanenergy.remote.ReaderHelper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -90,7 +91,7 @@ class AddserviceActivity : BaseMVPActivity<AddservicePresenter>() ,AddserviceCon
 
     override fun initClick() {
         super.initClick()
-        findViewById<TitleView>(R.id.titleView).setCallback (object : TitleCallBackListener {
+        findViewById<TitleView>(R.id.titleView).setCallback (object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }
@@ -222,7 +223,7 @@ class AddserviceActivity : BaseMVPActivity<AddservicePresenter>() ,AddserviceCon
             actualImageCursor.moveToFirst();
             val img_path = actualImageCursor.getString(actual_image_column_index)
             showLoading()
-            OkGo.post<String>("https://api.service-host.example//main/hsc-upload").tag(this)
+            OkGo.post<String>(ReaderHelper.BaseURL + "/main/hsc-upload").tag(this)
                 .isMultipart(true)
                 .params("userToken", SpUtil.getStr("USER_TOKEN"))
                 .params("app", "0")

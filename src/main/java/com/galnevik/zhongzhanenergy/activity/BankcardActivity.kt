@@ -25,7 +25,7 @@ class BankcardActivity : BaseMVPActivity<ShopPresenter>(), ShopContract.View{
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

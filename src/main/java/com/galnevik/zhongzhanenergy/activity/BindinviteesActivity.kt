@@ -35,7 +35,7 @@ class BindinviteesActivity : BaseActivity(){
     }
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

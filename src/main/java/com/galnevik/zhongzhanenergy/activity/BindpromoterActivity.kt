@@ -57,7 +57,7 @@ class BindpromoterActivity:BaseActivity() {
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

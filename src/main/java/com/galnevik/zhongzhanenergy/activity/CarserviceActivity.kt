@@ -85,7 +85,7 @@ class CarserviceActivity  : BaseMVPActivity<CarServicePresenter>(),CarServiceCon
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

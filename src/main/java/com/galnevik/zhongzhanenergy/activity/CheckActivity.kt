@@ -36,7 +36,7 @@ class CheckActivity : BaseMVPActivity<CheckPresenter>(), CheckContract.View {
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -48,7 +48,7 @@ class CheckorderinfoActivity : BaseMVPActivity<CheckorderinfoPresenter>(), Check
 
     override fun initClick() {
         super.initClick()
-        titleView!!.setCallback(object : TitleCallBackListener {
+        titleView!!.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

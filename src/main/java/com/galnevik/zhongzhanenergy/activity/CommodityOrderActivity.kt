@@ -57,7 +57,7 @@ class CommodityOrderActivity : BaseMVPActivity<CommodityOrderPresenter>(), Commo
     override fun initClick() {
         super.initClick()
 
-        (titleView as TitleView).setCallback(object : TitleCallBackListener {
+        (titleView as TitleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AbsAgentWebSettings
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.IAgentWebSettings
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.galnevik.zhongzhanenergy.R
 import com.galnevik.zhongzhanenergy.base.BaseMVPActivity
@@ -58,7 +59,7 @@ class CommoditydetailsActivity : BaseMVPActivity<CommodityOrderPresenter>(), Com
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(view: View?) {
                 onBackPressed()
             }
@@ -92,7 +93,7 @@ class CommoditydetailsActivity : BaseMVPActivity<CommodityOrderPresenter>(), Com
             // The banner is built only once goods info arrives, from the imgdetails list of the
             // response.
             adapter = BannerExampleAdapter1(commoditydetailsBean.data.imgdetails, this@CommoditydetailsActivity)
-            banner.adapter = adapter
+            (banner as Banner<String, BannerExampleAdapter1>).setAdapter(adapter)
             banner.setIndicator(CircleIndicator(this@CommoditydetailsActivity))
                 .setUserInputEnabled(true)
             tv_name.text = commoditydetailsBean.data.name

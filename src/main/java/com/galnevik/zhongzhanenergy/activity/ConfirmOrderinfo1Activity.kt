@@ -134,7 +134,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -37,7 +37,7 @@ class DeterminebindActivity : BaseMVPActivity<DeterminebindPresenter>(), Determi
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(view: View?) {
                 onBackPressed()
             }

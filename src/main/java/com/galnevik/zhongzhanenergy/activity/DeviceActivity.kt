@@ -88,7 +88,7 @@ class DeviceActivity : BaseMVPActivity<DevicePresenter>(), DeviceContract.View {
 
     override fun initClick() {
         super.initClick()
-        (titleView as TitleView).setCallback(object : TitleCallBackListener {
+        (titleView as TitleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

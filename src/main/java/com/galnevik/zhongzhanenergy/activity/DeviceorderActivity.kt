@@ -35,7 +35,7 @@ class DeviceorderActivity : BaseMVPActivity<DeviceorderPresenter>(), Deviceorder
 
     override fun initClick() {
         super.initClick()
-        (titleView as TitleView).setCallback(object : TitleCallBackListener {
+        (titleView as TitleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 // The title bar's left image behaves the same as the system back action.
                 onBackPressed()

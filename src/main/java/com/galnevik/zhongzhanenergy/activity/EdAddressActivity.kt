@@ -65,7 +65,7 @@ class EdAddressActivity : BaseMVPActivity<AddressPresenter>(), AddressContract.V
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : com.galnevik.zhongzhanenergy.widget.TitleCallBackListener {
+        titleView.setCallback(object : com.galnevik.zhongzhanenergy.widget.TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

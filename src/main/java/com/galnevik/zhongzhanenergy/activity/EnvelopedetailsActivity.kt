@@ -35,7 +35,7 @@ class EnvelopedetailsActivity : BaseMVPActivity<EnvelopedetailsPresenter>(), Env
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -90,7 +90,7 @@ class ExchangeActivity : BaseMVPActivity<ExchangePresenter>(), ExchangeContract.
 
     override fun initClick() {
         super.initClick()
-        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener {
+        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -40,7 +40,7 @@ class ExchangerecordsActivity : BaseMVPActivity<IntegralexchangePresenter>(),Int
     override fun initClick() {
         super.initClick()
 
-        titleView.setCallback(object : TitleCallBackListener{
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -53,7 +53,7 @@ class FansActivity : BaseMVPActivity<FansPresenter>(), FansContract.View {
     override fun initClick() {
         super.initClick()
 
-        titleView.setCallback(object : TitleCallBackListener{
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -56,7 +56,7 @@ class FlowdetailsActivity : BaseMVPActivity<FlowdetailsPresenter>(),FlowdetailsC
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object :TitleCallBackListener{
+        titleView.setCallback(object :TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -58,7 +58,7 @@ class FlowingActivity : BaseMVPActivity<FansPresenter>(), FansContract.View {
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object :TitleCallBackListener{
+        titleView.setCallback(object :TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -43,7 +43,7 @@ class FlowingdetailsActivity : BaseMVPActivity<FlowingdetailsPresenter>(), Flowi
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -39,7 +39,7 @@ class IntegralexchangeActivity : BaseMVPActivity<IntegralexchangePresenter>(), I
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -48,7 +48,7 @@ class MemberpackageActivity : BaseMVPActivity<MemberpackagePresenter>(), Memberp
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

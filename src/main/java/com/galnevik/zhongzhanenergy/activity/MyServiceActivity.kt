@@ -34,7 +34,7 @@ class MyServiceActivity : BaseMVPActivity<MyServicePresenter>(),MyServiceContrac
 
     override fun initClick() {
         super.initClick()
-        titleView!!.setCallback(object : TitleCallBackListener {
+        titleView!!.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -63,7 +63,7 @@ class MyoilActivity : BaseMVPActivity<MyOilPresenter>(), MyOilContract.View {
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

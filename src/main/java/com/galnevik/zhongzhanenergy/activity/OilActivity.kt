@@ -67,7 +67,7 @@ class OilActivity : BaseMVPActivity<SearchPresenter>(), SearchContract.View {
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -125,7 +125,7 @@ class Orderinfo1Activity : BaseMVPActivity<OrderinfoPresenter>(), OrderinfoContr
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

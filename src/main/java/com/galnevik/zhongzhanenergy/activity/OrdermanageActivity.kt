@@ -23,7 +23,7 @@ class OrdermanageActivity : BaseActivity() {
     override fun initClick() {
         super.initClick()
         // The back arrow simply leaves this screen, like the system back button.
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

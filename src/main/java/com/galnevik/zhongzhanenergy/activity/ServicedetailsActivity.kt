@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.view.View
 
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.galnevik.zhongzhanenergy.R
 import com.galnevik.zhongzhanenergy.base.BaseMVPActivity
@@ -63,7 +64,7 @@ class ServicedetailsActivity :
         if (serviceinfoBean != null) {
             // A new adapter is built for each response, replacing any earlier one.
             adapter = BannerExampleAdapter1(serviceinfoBean.data.imgdetails, this)
-            banner!!.setAdapter(adapter)
+            (banner as Banner<String, BannerExampleAdapter1>).setAdapter(adapter)
             banner!!.setIndicator(CircleIndicator(this))
                 .setUserInputEnabled(true)
             tv_status.setText(serviceinfoBean.data.business_name)

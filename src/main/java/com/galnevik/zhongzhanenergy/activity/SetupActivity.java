@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.activity;
 
+import com.galnevik.zhongzhanenergy.remote.ReaderHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -455,7 +456,7 @@ public class SetupActivity extends BaseMVPActivity<SetupPresenter> implements Se
             Log.d("sss",pathpath);
             showLoading();
             // The file is sent multipart under "file", together with the stored token and app "0".
-            OkGo.<String>post("https://api.app.example//main/save-head-img")
+            OkGo.<String>post(ReaderHelper.BaseURL + "/main/save-head-img")
                     .tag(this)
                     .isMultipart(true)       // 强制使用multipart/form-data表单传输数据
                     .params("userToken", SpUtil.getStr("USER_TOKEN"))

@@ -30,7 +30,7 @@ class ShopInfoActivity : BaseMVPActivity<ShopPresenter>(), ShopContract.View {
     override fun initClick() {
         super.initClick()
 
-        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener {
+        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -41,7 +41,7 @@ class ShopkeeperActivity : BaseMVPActivity<ShopPresenter>(), ShopContract.View {
     override fun initClick() {
         super.initClick()
 
-        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener {
+        findViewById<TitleView>(R.id.titleView).setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

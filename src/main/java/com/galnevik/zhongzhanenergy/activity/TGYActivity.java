@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.activity;
 
+import com.galnevik.zhongzhanenergy.remote.ReaderHelper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -904,7 +905,7 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
         }
 
         Request request = new Request.Builder()
-                .url("https://api.energy-app.example//main/promoter-picup")
+                .url(ReaderHelper.BaseURL + "/main/promoter-picup")
                 .post(multipartBodyBuilder.build())
                 .tag(this)
                 .build();

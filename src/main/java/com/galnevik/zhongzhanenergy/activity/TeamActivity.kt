@@ -135,7 +135,7 @@ class TeamActivity : BaseMVPActivity<FlowdetailsPresenter>(), FlowdetailsContrac
     override fun initClick() {
         super.initClick()
         val titleView = findViewById<TitleView>(R.id.titleView)
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

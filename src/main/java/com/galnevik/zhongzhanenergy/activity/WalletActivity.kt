@@ -39,7 +39,7 @@ class WalletActivity : BaseActivity() {
 
     override fun initClick() {
         super.initClick()
-        findViewById<TitleView>(R.id.titleView)!!.setCallback(object : TitleCallBackListener {
+        findViewById<TitleView>(R.id.titleView)!!.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -64,7 +64,7 @@ class WithdrawalActivity : BaseMVPActivity<WithdrawalPresenter>(), WithdrawalCon
 
     override fun initClick() {
         super.initClick()
-        titleView!!.setCallback(object : TitleCallBackListener {
+        titleView!!.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -55,7 +55,7 @@ class WithdrawalrecordActivity : BaseMVPActivity<WithdrawalrecordPresenter>(), W
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener {
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -51,7 +51,7 @@ class WriteoffActivity  : BaseActivity() {
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener{
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View) {
                 onBackPressed()
             }

@@ -33,7 +33,7 @@ class WriteoffinfoActivity  : BaseMVPActivity<CheckorderinfoPresenter>(), Checko
 
     override fun initClick() {
         super.initClick()
-        titleView.setCallback(object : TitleCallBackListener{
+        titleView.setCallback(object : TitleCallBackListener() {
             override fun onImageViewLeftClick(v: View?) {
                 onBackPressed()
             }

@@ -42,7 +42,7 @@ public class ReaderHelper {
     private static ReaderHelper sInstance;
     private Retrofit mRetrofit;
     private OkHttpClient mOkHttpClient;
-    public static final String BaseURL = "https://api.example/";
+    public static final String BaseURL = System.getProperty("api.base.url", "https://api.example/");
 
 
     /**

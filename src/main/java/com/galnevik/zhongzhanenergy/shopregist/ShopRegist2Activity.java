@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.shopregist;
 
+import com.galnevik.zhongzhanenergy.remote.ReaderHelper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -707,7 +708,7 @@ public class ShopRegist2Activity extends BaseMVPActivity<ShopRegist2Presenter> i
         }
 
         Request request = new Request.Builder()
-                .url("https://api.shopapp.example//main/shoppicup")
+                .url(ReaderHelper.BaseURL + "/main/shoppicup")
                 .post(requestBody.build())
                 .tag(this)
                 .build();

@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.shopregist;
 
+import com.galnevik.zhongzhanenergy.remote.ReaderHelper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -678,7 +679,7 @@ public class ShopRegist3Activity extends BaseMVPActivity<ShopRegist3Presenter> i
         }
         //上传相关方法
         Request request = new Request.Builder()
-                .url("https://api.shop.example//main/shoppicup")
+                .url(ReaderHelper.BaseURL + "/main/shoppicup")
                 .post(requestBodyBuilder.build())
                 .tag(this)
                 .build();

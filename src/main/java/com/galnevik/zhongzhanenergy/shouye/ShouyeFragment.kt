@@ -584,7 +584,7 @@ class ShouyeFragment:
         adapter = BannerExampleAdapter(bannerList, getActivity())
         requireView().findViewById<Banner<BannerBean.DataBean, BannerExampleAdapter>>(R.id.banner).setAdapter(adapter)
         requireView().findViewById<Banner<BannerBean.DataBean, BannerExampleAdapter>>(R.id.banner).setBannerRound(
-            BannerUtils.dp2px(10.0f)
+            BannerUtils.dp2px(10.0f).toFloat()
         ).setIndicator(CircleIndicator(getActivity())).setUserInputEnabled(true)
         requireView().findViewById<Banner<BannerBean.DataBean, BannerExampleAdapter>>(R.id.banner).setOnBannerListener(OnBannerListener<BannerBean.DataBean?> { data: BannerBean.DataBean?, position: Int ->
         })

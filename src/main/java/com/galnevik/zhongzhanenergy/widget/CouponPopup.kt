@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.coupon_pop.view.*
 
 class CouponPopup : BottomPopupView  {
 
-    private val mContext: Context
+    private lateinit var mContext: Context
     private val fragmentManager: FragmentManager
     private val bean:OrderinfoBean
     private val mTitles:ArrayList<String> = ArrayList<String>()

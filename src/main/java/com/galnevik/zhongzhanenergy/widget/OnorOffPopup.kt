@@ -12,7 +12,7 @@ class OnorOffPopup(private val mContext: Context,private val deviceName:String,p
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.tv_title).text="确定$text设备【${deviceName}】？"
+        findViewById<TextView>(R.id.tv_title).text="确定${text}设备【${deviceName}】？"
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
         }

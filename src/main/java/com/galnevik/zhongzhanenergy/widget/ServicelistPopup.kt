@@ -92,7 +92,7 @@ class ServicelistPopup constructor(
      * Receives the tapped entry's name and value. Distance values arrive already converted to
      * String.
      */
-    interface OnBtnClickListener {
+    fun interface OnBtnClickListener {
         fun onClick(name: String, value: String)
     }
 

@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.wode;
 
+import com.galnevik.zhongzhanenergy.remote.ReaderHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -408,7 +409,7 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
             showLoading();
             // Multipart upload of the picked file with the current token. tag(this) ties the
             // request to this fragment so it can be cancelled by tag.
-            OkGo.<String>post("https://api.example//main/save-head-img")
+            OkGo.<String>post(ReaderHelper.BaseURL + "/main/save-head-img")
                     .tag(this)
                     .isMultipart(true)
                     .params("userToken", SpUtil.getStr("USER_TOKEN"))

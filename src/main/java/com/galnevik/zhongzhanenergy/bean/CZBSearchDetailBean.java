@@ -1,0 +1,4 @@
+package com.galnevik.zhongzhanenergy.bean;
+
+public class CZBSearchDetailBean {
+}

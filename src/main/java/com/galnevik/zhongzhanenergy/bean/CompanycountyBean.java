@@ -1,0 +1,34 @@
+package com.galnevik.zhongzhanenergy.bean;
+
+public class CompanycountyBean {
+
+      private int status;
+      private String message;
+      private DataBean data;
+
+      public int getStatus() {
+            return status;
+      }
+
+      public String getMessage() {
+            return message;
+      }
+
+      public DataBean getData() {
+            return data;
+      }
+
+      public static class DataBean {
+
+            private String id;
+            private String title;
+
+            public String getId() {
+                  return id;
+            }
+
+            public String getTitle() {
+                  return title;
+            }
+      }
+}

@@ -1,0 +1,34 @@
+package com.galnevik.zhongzhanenergy.bean;
+
+public class HelpdetailsBean {
+
+      private int status;
+      private String message;
+      private DataBean data;
+
+      public int getStatus() {
+            return status;
+      }
+
+      public String getMessage() {
+            return message;
+      }
+
+      public DataBean getData() {
+            return data;
+      }
+
+      public static class DataBean {
+
+            private String title;
+            private String content;
+
+            public String getTitle() {
+                  return title;
+            }
+
+            public String getContent() {
+                  return content;
+            }
+      }
+}

@@ -1,0 +1,36 @@
+package com.galnevik.zhongzhanenergy.bean;
+
+import java.util.List;
+
+public class OilTypeBean {
+
+      private int status;
+      private String message;
+      private List<DataBean> data;
+
+      public int getStatus() {
+            return status;
+      }
+
+      public String getMessage() {
+            return message;
+      }
+
+      public List<DataBean> getData() {
+            return data;
+      }
+
+      public static class DataBean {
+
+            private String id;
+            private String type;
+
+            public String getId() {
+                  return id;
+            }
+
+            public String getType() {
+                  return type;
+            }
+      }
+}

@@ -1,0 +1,15 @@
+package com.galnevik.zhongzhanenergy.bean;
+
+public class VerifyCodeBean {
+
+      private int status;
+      private String message;
+
+      public int getStatus() {
+            return status;
+      }
+
+      public String getMessage() {
+            return message;
+      }
+}

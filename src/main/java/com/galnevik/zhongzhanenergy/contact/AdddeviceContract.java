@@ -1,0 +1,33 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.AdddeviceBean;
+import com.galnevik.zhongzhanenergy.bean.DevicesearchBean;
+import com.galnevik.zhongzhanenergy.bean.ShoperinfoBean;
+import com.galnevik.zhongzhanenergy.bean.VerifyCodeBean;
+
+public interface AdddeviceContract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        void showdevicesearchs(DevicesearchBean bean);
+
+        void showdevsave(AdddeviceBean bean);
+
+        void showshoperinfo(ShoperinfoBean bean);
+
+        void showshoperdevsave(VerifyCodeBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<AdddeviceContract.View> {
+
+        void getdevicesearchs(String token, String sn);
+
+        void getdevsave(String token, int deviceId);
+
+        void getshoperinfo(String token, String unique);
+
+        void getshoperdevsave(String token, int deviceId, String shopCode, String shopName, String shopMobile, String shopAddress, String shopProvince, String shopCity);
+    }
+}

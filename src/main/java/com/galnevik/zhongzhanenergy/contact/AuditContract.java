@@ -1,0 +1,18 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.MyYZBean;
+
+public interface AuditContract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        void showpromotershoper(MyYZBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<AuditContract.View> {
+
+        void getpromotershoper(String token, int page, int pageSize, String filterType, String status, String filterContent, String ctime, String category);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.CarserviceBean;
+import com.galnevik.zhongzhanenergy.bean.ServicetitleBean;
+
+public interface CarServiceContract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        void showservicelist(ServicetitleBean bean);
+
+        void showcarservice(CarserviceBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<CarServiceContract.View> {
+
+        void getservicelist(String token, String categoryId);
+
+        void getcarservice(String token, String category, String brand, String model, int page, int pageSize, String name, String order, String price_low, String price_high);
+    }
+}

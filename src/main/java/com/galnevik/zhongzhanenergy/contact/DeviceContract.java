@@ -1,0 +1,28 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.DeviceBean;
+import com.galnevik.zhongzhanenergy.bean.DevicesearchBean;
+import com.galnevik.zhongzhanenergy.bean.VerifyCodeBean;
+
+public interface DeviceContract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        void showdevicesearchs(DevicesearchBean bean);
+
+        void showdevice(DeviceBean bean);
+
+        void showopendev(VerifyCodeBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<DeviceContract.View> {
+
+        void getdevicesearchs(String token, String keyword);
+
+        void getdevice(String token, int flag, int state, int page, int pageSize, String deviceCode);
+
+        void getopendev(String token, int id, int state);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galnevik.zhongzhanenergy.contact;
+
+import com.galnevik.zhongzhanenergy.base.BaseContract;
+import com.galnevik.zhongzhanenergy.bean.ShopMsg3Bean;
+import com.galnevik.zhongzhanenergy.bean.VerifyCodeBean;
+
+public interface ShopRegist3Contract extends BaseContract {
+    interface View extends BaseContract.BaseView {
+
+        void showShopMsg3(ShopMsg3Bean bean);
+
+        void showForth(VerifyCodeBean bean);
+
+        void error(String msg);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<ShopRegist3Contract.View> {
+
+        void getShopMsg3(String token, String user_id, String type, String shop_id);
+
+        void getForth(String shop_id, String token, String site_gas_charges, String identify, String add_gas, String work_password, String department_id, String contacts, String contacts_phone, String location, String address, String business_id, String shop_oil_list, String shop_find_mobile, String corporate_deposit, String corporate_qad_id, String corporate_type, String corporate_info);
+    }
+}
