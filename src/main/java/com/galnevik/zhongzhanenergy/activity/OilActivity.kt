@@ -72,30 +72,11 @@ class OilActivity : BaseMVPActivity<SearchPresenter>(), SearchContract.View {
                 onBackPressed()
             }
         })
-        // Tab clicks and swipes run the same tab-3 steps, so the charging tab is handled however
-        // it is reached.
+        // A tab click also moves the pager, so the pager listener below runs the tab-3 steps for
+        // clicks and swipes alike.
         oil_slidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 page = position
-                if (page == 3) {
-                    // An empty stored PHONE means the user is not logged in. The phone number is
-                    // required as platformCode.
-                    if ("" == SpUtil.getStr("PHONE")) {
-                        ToastUtil.showShortToast("请先登陆")
-                        val intent = Intent(this@OilActivity, TelLoginActivity::class.java)
-                        this@OilActivity.startActivity(intent)
-                    } else {
-                        // Coordinates come from the values stored under "mLatitude" and
-                        // "mLongitude", not from a live location.
-                        val map = HashMap<String, String>(16)
-                        map["platformType"] = "79982012" //业务方不同接入的唯一标识
-                        map["platformCode"] = SpUtil.getStr("PHONE")  //用手机号作为充电平台用户的唯一标识
-                        map["latitude"] = SpUtil.getStr("mLatitude")  //经纬度
-                        map["longitude"] = SpUtil.getStr("mLongitude")
-                        Log.i("sss", map.toString() + "")
-                        KdCharge.getInstance().startService(map)
-                    }
-                }
             }
 
             override fun onTabReselect(position: Int) {
