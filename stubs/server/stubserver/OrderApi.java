@@ -398,6 +398,7 @@ final class OrderApi {
         Map<String, Object> d = new HashMap<>();
         String no = str(o, "order_no");
         if (payType == 1) {
+            if (str(u.data, "wxid").isEmpty()) return payBean(301, "请先授权微信", o, null);
             d.put("jump", 0);
             d.put("appId", "YOUR_WECHAT_APP_ID");
             d.put("partnerid", "stub-partner");
