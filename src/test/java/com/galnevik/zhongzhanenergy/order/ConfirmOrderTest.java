@@ -54,6 +54,15 @@ public class ConfirmOrderTest extends AppTest {
         idle();
     }
 
+    /** The car-service screen refuses a second 提交 within a second ("请勿连续点击"). */
+    private static void notTooFast() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The pay response intent WeChat sends to the app's WXPayEntryActivity. */
     static Intent weChatPayResp(int errCode) {
         PayResp resp = new PayResp();
@@ -201,5 +210,51 @@ public class ConfirmOrderTest extends AppTest {
         Orderinfo1Activity o = launch(Orderinfo1Activity.class, look);
         awaitCall("/main/order-info");
         assertEquals(android.view.View.VISIBLE, o.findViewById(R.id.line_code).getVisibility());
+    }
+
+    @Test
+    public void serviceOrderResumesTheUnpaidOneAndShopAmountPaysByBalance() {
+        ApiServer.User u = signIn("13800006304");
+        Intent item = new Intent(app(), ConfirmOrderinfo1Activity.class).putExtra("type", "1").putExtra("id", "114").putExtra("hscid", "3");
+        ConfirmOrderinfo1Activity first = launch(ConfirmOrderinfo1Activity.class, item);
+        awaitCall("/main/hsc-suborder-view");
+        first.findViewById(R.id.rl_zhifubao).performClick();
+        first.findViewById(R.id.tv_topayment).performClick();
+        awaitCall("/main/hsc-submit-order");
+        String page = nextStarted().getStringExtra("url");
+        // the same item again while it is unpaid: status 2022, resubmitted with the unpaid order's id
+        ConfirmOrderinfo1Activity second = launch(ConfirmOrderinfo1Activity.class, item);
+        await(() -> server.callsTo("/main/hsc-suborder-view").size() == 2);
+        awaitCall("/main/hsc-suborder-view");
+        second.findViewById(R.id.rl_zhifubao).performClick();
+        notTooFast();
+        second.findViewById(R.id.tv_topayment).performClick();
+        await(() -> server.callsTo("/main/hsc-submit-order").size() == 3);
+        ApiServer.Call again = awaitCall("/main/hsc-submit-order");
+        assertTrue(again.str("orderId").length() > 0);
+        assertEquals(page, nextStarted().getStringExtra("url"));
+        // a typed amount at the shop, paid by balance with the trade password
+        SetNumberActivity s = launch(SetNumberActivity.class, new Intent(app(), SetNumberActivity.class));
+        s.findViewById(R.id.tv_code).performClick();
+        awaitCall("/main/get-code");
+        setTradePassword(this, s, "112233", server.codeFor("13800006304"));
+        awaitCall("/main/trade-password");
+        ConfirmOrderinfo1Activity shop = launch(ConfirmOrderinfo1Activity.class,
+                new Intent(app(), ConfirmOrderinfo1Activity.class).putExtra("type", "2").putExtra("price", "88").putExtra("hscid", "3"));
+        await(() -> server.callsTo("/main/hsc-suborder-view").size() == 3);
+        awaitCall("/main/hsc-suborder-view");
+        assertEquals("￥88.00", text(shop, R.id.tv_allprice));
+        shop.findViewById(R.id.rl_yue).performClick();
+        notTooFast();
+        shop.findViewById(R.id.tv_topayment).performClick();
+        awaitCall("/main/get-trade-password");
+        ((EditText) shop.getWindow().getDecorView().findViewById(R.id.ed_paynumber)).setText("112233");
+        await(() -> server.callsTo("/main/hsc-submit-order").size() == 4);
+        awaitCall("/main/hsc-submit-order");
+        assertEquals(412.0, u.data.get("balance").getAsDouble(), 0.001);
+        Intent ok = nextStarted();
+        assertEquals(SuccessActivity.class.getName(), ok.getComponent().getClassName());
+        assertEquals("4", ok.getStringExtra("type"));
+        assertEquals("88.00", ok.getStringExtra("price"));
     }
 }

@@ -2,7 +2,9 @@ package com.galnevik.zhongzhanenergy.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.zhongzhanenergy.AppTest;
@@ -19,6 +22,8 @@ import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.ConfirmOrderinfoActivity;
 import com.galnevik.zhongzhanenergy.activity.OrderinfoActivity;
 import com.galnevik.zhongzhanenergy.activity.SuccessActivity;
+
+import com.galnevik.zhongzhanenergy.shouye.ShouyeFragment;
 
 import org.junit.Test;
 
@@ -58,6 +63,7 @@ public class OrderListTest extends AppTest {
     public void ordersTabCancelsAndPaysAgainByBalance() {
         ApiServer.User u = signIn("13800006311");
         unpaidFuelOrder("80");
+        unpaidFuelOrder("30");
         unpaidFuelOrder("50");
         u.data.addProperty("trade_password", "246810");
         MainActivity m = launch(MainActivity.class, new Intent(app(), MainActivity.class));
@@ -72,6 +78,18 @@ public class OrderListTest extends AppTest {
         awaitCall("/main/close-order");
         assertEquals("订单已取消", lastToast());
         assertNull(viewWithText(m, "￥50.00"));
+        // a row opens the order's detail; cancelling there drops the row from the list too (OrderEvent "删除")
+        row(m, "￥30.00").performClick();
+        Intent detail = nextStarted();
+        assertEquals(OrderinfoActivity.class.getName(), detail.getComponent().getClassName());
+        OrderinfoActivity o = launch(OrderinfoActivity.class, detail);
+        awaitCall("/main/order-info");
+        o.findViewById(R.id.tv_cancel).performClick();
+        popup(o, R.id.tv_true).performClick();
+        await(() -> server.callsTo("/main/close-order").size() == 2);
+        awaitCall("/main/close-order");
+        assertTrue(o.isFinishing());
+        assertNull(viewWithText(m, "￥30.00"));
         // 继续支付: PayPopup with the balance, balance method, the trade password
         row(m, "￥80.00").findViewById(R.id.tv_payment).performClick();
         awaitCall("/main/user-info");
@@ -85,5 +103,15 @@ public class OrderListTest extends AppTest {
         Intent ok = nextStarted();
         assertEquals(SuccessActivity.class.getName(), ok.getComponent().getClassName());
         assertEquals("80.00", ok.getStringExtra("price"));
+        // C8 返回首页: every screen but MainActivity closes and the home tab shows
+        SuccessActivity done = launch(SuccessActivity.class, ok);
+        done.findViewById(R.id.tv_home).performClick();
+        idle();
+        assertTrue(done.isFinishing());
+        assertFalse(m.isFinishing());
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShouyeFragment) assertFalse(f.isHidden());
+            if (f instanceof OrderFragment) assertTrue(f.isHidden());
+        }
     }
 }
