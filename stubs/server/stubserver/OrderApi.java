@@ -408,7 +408,7 @@ final class OrderApi {
             d.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             d.put("sign", Integer.toHexString(("wx" + no + u.token).hashCode()));
         } else if (payType == 2) {
-            d.put("jump", 1);
+            d.put("jump", o.get("order_type").getAsInt() <= 2 ? 0 : 1);
             d.put("pay_url", s.url("pay/h5?order_no=" + no));
             d.put("data", "out_trade_no=" + no + "&total_amount=" + m(price) + "&subject=" + str(o, "name"));
         } else {

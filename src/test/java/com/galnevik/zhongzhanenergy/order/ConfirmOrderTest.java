@@ -257,4 +257,30 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("4", ok.getStringExtra("type"));
         assertEquals("88.00", ok.getStringExtra("price"));
     }
+
+    @Test
+    public void fuelOrderLeftUnpaidInAlipay() throws Exception {
+        ApiServer.User u = signIn("13800006305");
+        ConfirmOrderinfoActivity a = launch(ConfirmOrderinfoActivity.class, fuel());
+        awaitCall("/main/submit-order-view");
+        a.findViewById(R.id.rl_zhifubao).performClick();
+        a.findViewById(R.id.tv_topayment).performClick();
+        awaitCall("/main/submit-order");
+        // the PayTask can't pay here: Alipay hands back its result map for a cancelled payment
+        java.util.Map<String, String> result = new java.util.HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        java.lang.reflect.Field f = ConfirmOrderinfoActivity.class.getDeclaredField("mHandler");
+        f.setAccessible(true);
+        android.os.Handler h = (android.os.Handler) f.get(a);
+        h.sendMessage(h.obtainMessage(1, result));
+        idle();
+        click(a, "已完成支付");
+        awaitCall("/main/order-no-info");
+        assertEquals("支付失败", lastToast());
+        Intent info = nextStarted();
+        while (info != null && !OrderinfoActivity.class.getName().equals(info.getComponent().getClassName())) info = nextStarted();
+        assertNotNull(info);
+        assertEquals(500.0, u.data.get("balance").getAsDouble(), 0.001);
+    }
 }

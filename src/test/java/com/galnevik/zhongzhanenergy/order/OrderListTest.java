@@ -32,7 +32,7 @@ import stubserver.ApiServer;
 /** C1–C5: the orders tab, cancelling and paying again. */
 public class OrderListTest extends AppTest {
 
-    /** An order left unpaid on the Alipay page, made through the confirm screen. */
+    /** An order left unpaid in Alipay (PayTask gets no answer here), made through the confirm screen. */
     private void unpaidFuelOrder(String amount) {
         int before = server.callsTo("/main/submit-order").size();
         ConfirmOrderinfoActivity a = launch(ConfirmOrderinfoActivity.class, new Intent(app(), ConfirmOrderinfoActivity.class)
