@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.zhongzhanenergy.AppTest;
 import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
+import com.galnevik.zhongzhanenergy.activity.ConfirmOrderinfo1Activity;
 import com.galnevik.zhongzhanenergy.activity.ConfirmOrderinfoActivity;
 import com.galnevik.zhongzhanenergy.activity.OrderinfoActivity;
 import com.galnevik.zhongzhanenergy.activity.SuccessActivity;
 
 import com.galnevik.zhongzhanenergy.shouye.ShouyeFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -113,5 +116,75 @@ public class OrderListTest extends AppTest {
             if (f instanceof ShouyeFragment) assertFalse(f.isHidden());
             if (f instanceof OrderFragment) assertTrue(f.isHidden());
         }
+    }
+
+    /** The list page i of the group (1 加盟, 0 自营) in the orders tab. */
+    private static RecyclerView page(MainActivity m, int group, int i) {
+        Fragment orders = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof OrderFragment) orders = f;
+        Fragment g = orders.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_viewpager + ":" + (group == 1 ? 0 : 1));
+        Fragment p = g.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.order_viewpager + ":" + i);
+        return p.getView().findViewById(R.id.rc_order);
+    }
+
+    private static SmartRefreshLayout refreshing(View v) {
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        return (SmartRefreshLayout) v;
+    }
+
+    private static String price(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_money)).getText().toString();
+    }
+
+    @Test
+    public void selfRunGroupShowsTotalsAndListsByStatus() {
+        ApiServer.User u = signIn("13800006312");
+        u.data.addProperty("trade_password", "246810");
+        ConfirmOrderinfo1Activity wash = launch(ConfirmOrderinfo1Activity.class, new Intent(app(), ConfirmOrderinfo1Activity.class)
+                .putExtra("type", "1").putExtra("id", "101").putExtra("hscid", "1"));
+        awaitCall("/main/hsc-suborder-view");
+        wash.findViewById(R.id.rl_yue).performClick();
+        wash.findViewById(R.id.tv_topayment).performClick();
+        awaitCall("/main/get-trade-password");
+        ((EditText) popup(wash, R.id.ed_paynumber)).setText("246810");
+        awaitCall("/main/hsc-submit-order");
+        ConfirmOrderinfo1Activity shop = launch(ConfirmOrderinfo1Activity.class, new Intent(app(), ConfirmOrderinfo1Activity.class)
+                .putExtra("type", "2").putExtra("price", "20").putExtra("hscid", "1"));
+        await(() -> server.callsTo("/main/hsc-suborder-view").size() == 2);
+        awaitCall("/main/hsc-suborder-view");
+        shop.findViewById(R.id.rl_zhifubao).performClick();
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shop.findViewById(R.id.tv_topayment).performClick();
+        await(() -> server.callsTo("/main/hsc-submit-order").size() == 2);
+        awaitCall("/main/hsc-submit-order");
+        MainActivity m = launch(MainActivity.class, new Intent(app(), MainActivity.class));
+        m.findViewById(R.id.order).performClick();
+        awaitCall("/main/order-list");
+        // 自营: totals of the paid order, then 全部 / 未支付 / 未消费 / 已完成
+        assertNotNull(viewWithText(m, "36.00"));
+        assertEquals(2, page(m, 0, 0).getAdapter().getItemCount());
+        assertEquals(1, page(m, 0, 1).getAdapter().getItemCount());
+        assertEquals("￥20.00", price(page(m, 0, 1), 0));
+        assertEquals(1, page(m, 0, 2).getAdapter().getItemCount());
+        assertEquals("去核销", ((TextView) page(m, 0, 2).getChildAt(0).findViewById(R.id.tv_payment)).getText().toString());
+        assertEquals(0, page(m, 0, 3).getAdapter().getItemCount());
+        assertEquals(0, page(m, 1, 0).getAdapter().getItemCount());
+        // refresh asks page 1 again, load more the next page
+        int before = server.callsTo("/main/order-list").size();
+        refreshing(page(m, 0, 1)).autoRefresh();
+        await(() -> server.callsTo("/main/order-list").size() > before);
+        ApiServer.Call refresh = awaitCall("/main/order-list");
+        assertEquals("1", refresh.str("page"));
+        assertEquals("0", refresh.str("orderStatus"));
+        refreshing(page(m, 0, 1)).autoLoadMore();
+        await(() -> server.callsTo("/main/order-list").size() > before + 1);
+        assertEquals("2", awaitCall("/main/order-list").str("page"));
+        assertEquals(1, page(m, 0, 1).getAdapter().getItemCount());
     }
 }
