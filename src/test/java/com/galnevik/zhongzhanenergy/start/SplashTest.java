@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.galnevik.zhongzhanenergy.AppTest;
+import com.galnevik.zhongzhanenergy.BaseApplication;
 import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.H5WebActivity;
@@ -20,6 +22,7 @@ import com.galnevik.zhongzhanenergy.shouye.ShouyeFragment;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,6 +37,14 @@ public class SplashTest extends AppTest {
 
     private void wait(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A1: the application's init ran to the end: its notification channel and text-to-speech exist. */
+    @Test
+    public void applicationInitialises() {
+        assertTrue(app() instanceof BaseApplication);
+        assertNotNull(app().getSystemService(NotificationManager.class).getNotificationChannel("9937"));
+        assertNotNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
     /** A2 and issue 3: start image, privacy popup with its policy link, accept opens the home tab. */
