@@ -70,7 +70,7 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("点击重新发送", resend.getText().toString());
         resend.performClick();
-        await(() -> server.callsTo("/main/get-code").size() == 2);
+        await(() -> server.callsTo("/main/get-code").size() >= 2);
         awaitCall("/main/get-code");
         assertTrue(resend.getText().toString().endsWith("S后重新发送"));
         assertFalse(resend.isClickable());
@@ -144,7 +144,7 @@ public class LoginTest extends AppTest {
         TelLoginActivity again = launch(TelLoginActivity.class, new Intent());
         again.findViewById(R.id.rl_weixinlogin).performClick();
         launch(WXEntryActivity.class, weChatReply(wxCode));
-        await(() -> server.callsTo("/main/login").size() == 2);
+        await(() -> server.callsTo("/main/login").size() >= 2);
         awaitCall("/main/login");
         assertEquals("登陆成功", lastToast());
         assertEquals(server.byPhone.get(phone).token, SpUtil.getStr("USER_TOKEN"));

@@ -20,9 +20,9 @@ import com.galnevik.zhongzhanenergy.activity.H5WebActivity;
 import com.galnevik.zhongzhanenergy.activity.SplashActivity;
 import com.galnevik.zhongzhanenergy.shouye.ShouyeFragment;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
+import com.galnevik.zhongzhanenergy.util.TTSUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.time.Duration;
@@ -41,10 +41,12 @@ public class SplashTest extends AppTest {
 
     /** A1: the application's init ran to the end: its notification channel and text-to-speech exist. */
     @Test
-    public void applicationInitialises() {
+    public void applicationInitialises() throws Exception {
         assertTrue(app() instanceof BaseApplication);
         assertNotNull(app().getSystemService(NotificationManager.class).getNotificationChannel("9937"));
-        assertNotNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        java.lang.reflect.Field tts = TTSUtils.class.getDeclaredField("textToSpeech");
+        tts.setAccessible(true);
+        assertNotNull(tts.get(TTSUtils.getInstance()));
     }
 
     /** A2 and issue 3: start image, privacy popup with its policy link, accept opens the home tab. */

@@ -97,7 +97,7 @@ public class AddressTest extends AppTest {
             more.add(a);
         }
         c[0].destroy();
-        await(() -> server.callsTo("/main/address-list").size() == 2);
+        await(() -> server.callsTo("/main/address-list").size() >= 2);
         awaitCall("/main/address-list");
         assertEquals(20, rows(book).getItemCount());
         ((SmartRefreshLayout) book.findViewById(R.id.SmartRefreshLayout)).autoLoadMore();

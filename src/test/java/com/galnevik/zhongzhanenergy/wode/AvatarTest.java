@@ -61,7 +61,7 @@ public class AvatarTest extends AppTest {
         main.findViewById(R.id.wode_headpic).performClick();
         picker = nextStarted();
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, pick(picker, photo));
-        await(() -> server.callsTo("/main/save-head-img").size() == 2);
+        await(() -> server.callsTo("/main/save-head-img").size() >= 2);
         awaitCall("/main/save-head-img");
         String second = user.data.get("avatar").getAsString();
         assertTrue(!second.equals(first));

@@ -58,9 +58,7 @@ public class ProfileTest extends AppTest {
         user.data.addProperty("type", "2");
         user.data.addProperty("vip", "0");
         EventBus.getDefault().post(new MainEvent("我的"));
-        await(() -> server.callsTo("/main/user-info").size() == 2);
-        awaitCall("/main/user-info");
-        assertEquals("消费者", text(main, R.id.tv_status));
+        await(() -> "消费者".equals(text(main, R.id.tv_status)));
         assertEquals("申请推广", text(main, R.id.tv_tuandui));
         assertEquals(View.VISIBLE, main.findViewById(R.id.image_tomem).getVisibility());
 

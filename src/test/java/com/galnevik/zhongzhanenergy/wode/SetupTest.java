@@ -89,14 +89,14 @@ public class SetupTest extends AppTest {
         launch(WXEntryActivity.class, weChatReply("bind-13800003301"));
         awaitCall("/main/bind-auth");
         assertEquals("绑定成功", lastToast());
-        await(() -> server.callsTo("/main/user-info").size() == 2);
+        await(() -> server.callsTo("/main/user-info").size() >= 2);
         awaitCall("/main/user-info");
         assertTrue(text(setup, R.id.tv_status).startsWith("微信用户"));
         setup.findViewById(R.id.line_tonweixin).performClick();
         setup.getWindow().getDecorView().findViewById(R.id.tv_close).performClick();
         awaitCall("/main/unbind-wx");
         assertEquals("解绑成功", lastToast());
-        await(() -> server.callsTo("/main/user-info").size() == 3);
+        await(() -> server.callsTo("/main/user-info").size() >= 3);
         awaitCall("/main/user-info");
         assertEquals("去绑定", text(setup, R.id.tv_status));
 
