@@ -17,6 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.zhongzhanenergy.AppTest;
 import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
+import com.galnevik.zhongzhanenergy.activity.DetailspaymentsActivity;
+import com.galnevik.zhongzhanenergy.activity.MemberpackageActivity;
+import com.galnevik.zhongzhanenergy.activity.ShareActivity;
+import com.galnevik.zhongzhanenergy.activity.StatusActivity;
+import com.galnevik.zhongzhanenergy.activity.WalletActivity;
 import com.galnevik.zhongzhanenergy.activity.AboutActivity;
 import com.galnevik.zhongzhanenergy.activity.HelpcenterActivity;
 import com.galnevik.zhongzhanenergy.activity.HelpdetailsActivity;
@@ -39,13 +44,18 @@ public class ProfileTest extends AppTest {
         return main;
     }
 
+    private Class<?> opens(MainActivity main, int id) throws ClassNotFoundException {
+        main.findViewById(id).performClick();
+        return Class.forName(nextStarted().getComponent().getClassName());
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     /** J1 + J8: profile data and badge, refresh on MainEvent("我的"), entries, 客服 dialer; a dropped session sends to login. */
     @Test
-    public void profileShowsUserAndOpensEntries() {
+    public void profileShowsUserAndOpensEntries() throws Exception {
         ApiServer.User user = signIn("13800003201");
         user.data.addProperty("type", "5");
         user.data.addProperty("vip", "1");
@@ -64,8 +74,16 @@ public class ProfileTest extends AppTest {
 
         main.findViewById(R.id.titleview).findViewById(R.id.ibt_title_right).performClick();
         assertEquals(SetupActivity.class.getName(), nextStarted().getComponent().getClassName());
-        main.findViewById(R.id.tv_bangzhu).performClick();
-        assertEquals(HelpcenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HelpcenterActivity.class, opens(main, R.id.tv_bangzhu));
+        assertEquals(WalletActivity.class, opens(main, R.id.tv_qianbao));
+        assertEquals(DetailspaymentsActivity.class, opens(main, R.id.tv_fuli));
+        assertEquals(ShareActivity.class, opens(main, R.id.tv_fenxiang));
+        assertEquals(MemberpackageActivity.class, opens(main, R.id.image_tomem));
+        main.findViewById(R.id.tv_tuandui).performClick();
+        awaitCall("/main/checkprostatus");
+        Intent promoter = nextStarted();
+        assertEquals(StatusActivity.class.getName(), promoter.getComponent().getClassName());
+        assertEquals(0, promoter.getIntExtra("status", -1));
         main.findViewById(R.id.tv_guanyu).performClick();
         assertEquals("1", nextStarted().getStringExtra("type"));
         main.findViewById(R.id.tv_yinsi).performClick();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnevik.zhongzhanenergy.AppTest;
+import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.AboutActivity;
 import com.galnevik.zhongzhanenergy.activity.AddressActivity;
@@ -72,6 +73,7 @@ public class SetupTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3000]);
         }
+        MainActivity main = launch(MainActivity.class, new Intent());
         SetupActivity setup = setup();
         assertEquals("13800003301", text(setup, R.id.tv_phone));
         assertEquals("去绑定", text(setup, R.id.tv_status));
@@ -117,6 +119,7 @@ public class SetupTest extends AppTest {
         assertEquals("", SpUtil.getStr("PHONE"));
         assertEquals("注销成功", lastToast());
         assertTrue(setup.isFinishing());
+        assertTrue(main.isFinishing());
         assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
