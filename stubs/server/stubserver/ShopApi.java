@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.zip.CRC32;
 
-final class ShopApi {
+public final class ShopApi {
     private static final String[] NAMES = {"张伟", "王芳", "李娜", "刘洋", "陈静", "杨磊", "赵敏", "黄强"};
 
     private ShopApi() {
@@ -57,7 +57,7 @@ final class ShopApi {
         s.route("/main/shoper-subflowinfo", ShopApi::flowInfo);
     }
 
-    static void makeMerchant(ApiServer s, ApiServer.User u) {
+    public static void makeMerchant(ApiServer s, ApiServer.User u) {
         synchronized (s.seed) {
             u.data.addProperty("role", 6);
             if (myShop(s, u) != null) return;
