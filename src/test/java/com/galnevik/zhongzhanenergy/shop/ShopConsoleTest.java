@@ -23,7 +23,10 @@ import com.galnevik.zhongzhanenergy.AppTest;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.CustomCaptureActivity;
 import com.galnevik.zhongzhanenergy.activity.AddserviceActivity;
+import com.galnevik.zhongzhanenergy.activity.AdddeviceActivity;
 import com.galnevik.zhongzhanenergy.activity.BankcardActivity;
+import com.galnevik.zhongzhanenergy.activity.DeviceActivity;
+import com.galnevik.zhongzhanenergy.activity.DeviceorderActivity;
 import com.galnevik.zhongzhanenergy.activity.CheckActivity;
 import com.galnevik.zhongzhanenergy.activity.CheckorderinfoActivity;
 import com.galnevik.zhongzhanenergy.activity.MyServiceActivity;
@@ -48,6 +51,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -125,10 +129,14 @@ public class ShopConsoleTest extends AppTest {
 
     /** Lays the list out like the screen would and taps its row. */
     private static void tapRow(View root, int listId, int position) {
+        row(root, listId, position).performClick();
+    }
+
+    private static View row(View root, int listId, int position) {
         RecyclerView rc = root.findViewById(listId);
         rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rc.layout(0, 0, 1080, rc.getMeasuredHeight());
-        rc.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rc.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the shown text, or the row around it that takes the tap. */
@@ -143,6 +151,10 @@ public class ShopConsoleTest extends AppTest {
     private static <T> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> type, int n) {
         for (Object f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && n-- == 0) return type.cast(f);
         throw new AssertionError("no " + type);
+    }
+
+    private static String content(Activity a, int position) {
+        return ((TextView) row(a.getWindow().getDecorView(), R.id.rc_device, position).findViewById(R.id.tv_content)).getText().toString();
     }
 
     private <T extends Activity> T follow(Class<T> type) {
@@ -321,6 +333,69 @@ public class ShopConsoleTest extends AppTest {
         WriteoffFragment done = fragment(again, WriteoffFragment.class, 0);
         await(() -> ((RecyclerView) done.requireView().findViewById(R.id.rc_simple)).getAdapter().getItemCount() == 1);
         assertNotNull(viewWithText(again, order.get("order_no").getAsString()));
+    }
+
+    @Test
+    public void devicesSwitchEditAndOrderDetail() throws Exception {
+        signIn("13800004151");
+        DeviceActivity devices = launch(DeviceActivity.class, new Intent());
+        awaitCall("/main/shoper-searchs");
+        awaitCall("/main/shoper-device");
+        View root = devices.getWindow().getDecorView();
+        assertEquals("1号枪", ((TextView) row(root, R.id.rc_simple, 0).findViewById(R.id.tv_devicename)).getText().toString());
+        row(root, R.id.rc_simple, 1).findViewById(R.id.tv_toadddevice).performClick();
+        assertEquals("请先禁用设备再编辑", lastToast());
+        row(root, R.id.rc_simple, 0).findViewById(R.id.tv_onoff).performClick();
+        idle();
+        assertNotNull(viewWithText(devices, "确定禁用设备【1号枪】？"));
+        devices.findViewById(R.id.tv_preservation).performClick();
+        ApiServer.Call sw = awaitCall("/main/shoper-opendev");
+        assertEquals("1", sw.str("device_id"));
+        assertEquals("0", sw.str("status"));
+        assertEquals("禁用成功", lastToast());
+        await(() -> "启用".contentEquals(((TextView) row(root, R.id.rc_simple, 0).findViewById(R.id.tv_onoff)).getText()));
+
+        row(root, R.id.rc_simple, 0).findViewById(R.id.tv_toadddevice).performClick();
+        Intent edit = nextStarted();
+        assertEquals("1", edit.getStringExtra("device_id"));
+        ActivityController<AdddeviceActivity> ctl = Robolectric.buildActivity(AdddeviceActivity.class, edit).setup();
+        AdddeviceActivity add = ctl.get();
+        awaitCall("/main/getshoper-devsave");
+        assertEquals("1号枪", text(add, R.id.ed_name));
+        ((EditText) add.findViewById(R.id.ed_priceGun)).setText("7.60");
+        await(() -> "7.30".equals(text(add, R.id.tv_priceYfq)));
+        assertEquals("每升立减0.30元", text(add, R.id.tv_lijian));
+        add.findViewById(R.id.tv_oilNo).performClick();
+        idle();
+        tapText(add, "95");
+        assertEquals("95", text(add, R.id.tv_oilNo));
+        add.findViewById(R.id.tv_preservation).performClick();
+        ApiServer.Call save = awaitCall("/main/shoper-devsave");
+        assertEquals("95", save.str("oilNo"));
+        assertEquals("7.60", save.str("priceGun"));
+        assertEquals("保存成功", lastToast());
+        assertTrue(add.isFinishing());
+        server.calls.clear();
+        ctl.pause().stop().destroy();
+        awaitCall("/main/shoper-device");
+        await(() -> "95#".contentEquals(((TextView) row(root, R.id.rc_simple, 0).findViewById(R.id.tv_oilno)).getText()));
+
+        ApiServer.User c = server.login("13800004152");
+        c.data.addProperty("trade_password", "123456");
+        JsonObject paid = post("main/submit-order", "userToken", c.token, "gasId", "s1", "oilNo", "92", "gunNo", "1",
+                "consumePrice", "100", "payType", "12", "trade_password", "123456");
+        String no = paid.get("order_no").getAsString();
+        DeviceorderActivity flow = launch(DeviceorderActivity.class, new Intent().putExtra("type", "1").putExtra("order_no", no));
+        assertEquals(no, awaitCall("/main/shoper-flowinfo").str("order_no"));
+        assertNotNull(viewWithText(flow, no));
+        assertNotNull(viewWithText(flow, "汽油"));
+        assertEquals("钱包支付", content(flow, 10));
+        DeviceorderActivity sub = launch(DeviceorderActivity.class, new Intent().putExtra("type", "2").putExtra("order_no", no));
+        awaitCall("/main/shoper-subflowinfo");
+        assertEquals("1.00", content(sub, 7));
+        launch(DeviceorderActivity.class, new Intent().putExtra("type", "2").putExtra("order_no", "JY0"));
+        awaitCall("/main/shoper-subflowinfo");
+        assertEquals("订单不存在", lastToast());
     }
 
     /** The picked photo as the system media store would list it: a content Uri whose DATA column is the file. */
