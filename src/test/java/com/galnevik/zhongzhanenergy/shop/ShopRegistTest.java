@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 import com.galnevik.zhongzhanenergy.AppTest;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.StatusActivity;
@@ -148,6 +151,9 @@ public class ShopRegistTest extends AppTest {
         type(map, R.id.map_searchinp, "文三路");
         ((EditText) map.findViewById(R.id.map_searchinp)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("文三路", SpUtil.getStr("searchtext"));
+        // The map can't draw here: the user's drag is a camera move on the map the screen shows.
+        ((MapView) map.findViewById(R.id.map_mapview)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2741, 120.1551), 19));
+        idle();
         map.findViewById(R.id.map_confinbtn).performClick();
         assertTrue(map.isFinishing());
         assertEquals(3, shadowOf(map).getResultCode());
