@@ -157,6 +157,12 @@ public class ShopConsoleTest extends AppTest {
         return ((TextView) row(a.getWindow().getDecorView(), R.id.rc_device, position).findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** Waits for the n-th request to the path and for its reply to be handled. */
+    private ApiServer.Call awaitNth(String path, int n) {
+        await(() -> server.callsTo(path).size() >= n);
+        return awaitCall(path);
+    }
+
     private <T extends Activity> T follow(Class<T> type) {
         Intent next = nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -200,7 +206,7 @@ public class ShopConsoleTest extends AppTest {
         ShopActivity shop = launch(ShopActivity.class, new Intent());
         shop.findViewById(R.id.tv_shopinfo).performClick();
         ShopInfoActivity info = follow(ShopInfoActivity.class);
-        assertEquals("1", awaitCall("/main/hsc-shop-detail").str("flag"));
+        assertEquals("1", awaitNth("/main/hsc-shop-detail", 2).str("flag"));
         assertEquals("中站车服体验店", text(info, R.id.tv_shopname));
         assertEquals("立折", text(info, R.id.tv_mode));
         assertEquals("9.0折", text(info, R.id.tv_amount));
@@ -208,19 +214,19 @@ public class ShopConsoleTest extends AppTest {
 
         info.findViewById(R.id.tv_shopkeeper).performClick();
         ShopkeeperActivity keeper = follow(ShopkeeperActivity.class);
-        assertEquals("2", awaitCall("/main/hsc-shop-detail").str("flag"));
+        assertEquals("2", awaitNth("/main/hsc-shop-detail", 3).str("flag"));
         assertEquals("王立新", text(keeper, R.id.tv_id_name));
         assertEquals("330106198805124317", text(keeper, R.id.tv_id_num));
 
         info.findViewById(R.id.tv_store).performClick();
         StoreActivity store = follow(StoreActivity.class);
-        assertEquals("3", awaitCall("/main/hsc-shop-detail").str("flag"));
+        assertEquals("3", awaitNth("/main/hsc-shop-detail", 4).str("flag"));
         assertEquals("是", text(store, R.id.tv_is_three));
         assertEquals("91330106MA2B3C4D5E", text(store, R.id.tv_shop_lic));
 
         info.findViewById(R.id.tv_bankcard).performClick();
         BankcardActivity bank = follow(BankcardActivity.class);
-        assertEquals("4", awaitCall("/main/hsc-shop-detail").str("flag"));
+        assertEquals("4", awaitNth("/main/hsc-shop-detail", 5).str("flag"));
         assertEquals("中国工商银行", text(bank, R.id.tv_bank_name));
         assertEquals("中国工商银行杭州西湖支行", text(bank, R.id.tv_branches));
     }
@@ -244,7 +250,7 @@ public class ShopConsoleTest extends AppTest {
 
         detail.findViewById(R.id.tv_add).performClick();
         AddserviceActivity edit = follow(AddserviceActivity.class);
-        awaitCall("/main/hsc-business-info");
+        awaitNth("/main/hsc-business-info", 2);
         ((EditText) edit.findViewById(R.id.ed_discount)).setText("9.0");
         await(() -> "让利用户价：￥42.75".equals(text(edit, R.id.tv_user_price)));
         assertEquals("9.0", awaitCall("/main/price-view").str("discount"));
@@ -313,13 +319,13 @@ public class ShopConsoleTest extends AppTest {
 
         manage.findViewById(R.id.tv_writeoff).performClick();
         WriteoffActivity lists = follow(WriteoffActivity.class);
-        awaitCall("/main/hsc-order-list");
+        awaitNth("/main/hsc-order-list", 3);
         assertNotNull(viewWithText(lists, "已核销"));
         assertNotNull(viewWithText(lists, "未核销"));
         WriteoffFragment open = fragment(lists, WriteoffFragment.class, 1);
         tapRow(open.requireView(), R.id.rc_simple, 0);
         WriteoffinfoActivity one = follow(WriteoffinfoActivity.class);
-        awaitCall("/main/hsc-order-info");
+        awaitNth("/main/hsc-order-info", 2);
         assertEquals(order.get("order_no").getAsString(), text(one, R.id.tv_order_no));
         one.findViewById(R.id.tv_writeoff).performClick();
         idle();

@@ -32,6 +32,8 @@ import com.galnevik.zhongzhanenergy.shopregist.ShopRegist2Activity;
 import com.galnevik.zhongzhanenergy.shopregist.ShopRegist3Activity;
 import com.galnevik.zhongzhanenergy.shopregist.ShopRegist4Activity;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhihu.matisse.Matisse;
 
 import org.junit.Test;
@@ -39,6 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -112,6 +119,12 @@ public class ShopRegistTest extends AppTest {
         assertEquals("上传成功", lastToast());
     }
 
+    /** Waits for the n-th request to the path and for its reply to be handled. */
+    private ApiServer.Call awaitNth(String path, int n) {
+        await(() -> server.callsTo(path).size() >= n);
+        return awaitCall(path);
+    }
+
     private <T extends Activity> T follow(Class<T> type) {
         Intent next = nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -169,7 +182,7 @@ public class ShopRegistTest extends AppTest {
         assertEquals("请输入名称", lastToast());
         type(s1, R.id.shopmessage1_shopname, "文三洗车");
         s1.findViewById(R.id.shopmessage1_nextbutton).performClick();
-        ApiServer.Call apply = awaitCall("/main/shopapply");
+        ApiServer.Call apply = awaitNth("/main/shopapply", 2);
         assertEquals("浙江省,杭州市,西湖区", apply.str("pcas"));
         assertEquals("2", apply.str("energy_type_id"));
         String orderNo = u.data.getAsJsonObject("shop_apply").get("order_no").getAsString();
@@ -177,7 +190,7 @@ public class ShopRegistTest extends AppTest {
 
         ShopRegist2Activity s2 = follow(ShopRegist2Activity.class);
         assertEquals(orderNo, s2.getIntent().getStringExtra("order_no"));
-        assertEquals("2", awaitCall("/main/shop-info").str("step"));
+        assertEquals("2", awaitNth("/main/shop-info", 2).str("step"));
         s2.findViewById(R.id.shopmessage2_nextbutton).performClick();
         assertEquals("请上传身份证正面照", lastToast());
         photo(s2, R.id.shopmessage2_title1_sfz_zm, 1);
@@ -189,16 +202,16 @@ public class ShopRegistTest extends AppTest {
         assertEquals("2", awaitCall("/main/apply-save").str("step"));
 
         ShopRegist3Activity s3 = follow(ShopRegist3Activity.class);
-        assertEquals("3", awaitCall("/main/shop-info").str("step"));
+        assertEquals("3", awaitNth("/main/shop-info", 3).str("step"));
         photo(s3, R.id.shopmessage3_title1_yyzz, 4);
         assertEquals(u.data.getAsJsonObject("shop_apply").get("shop_lic").getAsString(), text(s3, R.id.shopmessag3_code));
         photo(s3, R.id.shopmessage3_title1_mengtou, 5);
         photo(s3, R.id.shopmessage3_title1_diannei, 6);
         s3.findViewById(R.id.shopmessage3_nextbutton).performClick();
-        assertEquals("3", awaitCall("/main/apply-save").str("step"));
+        assertEquals("3", awaitNth("/main/apply-save", 2).str("step"));
 
         ShopRegist4Activity s4 = follow(ShopRegist4Activity.class);
-        assertEquals("4", awaitCall("/main/shop-info").str("step"));
+        assertEquals("4", awaitNth("/main/shop-info", 4).str("step"));
         s4.findViewById(R.id.tv_type).performClick();
         idle();
         ((View) viewWithText(s4, "对私")).performClick();
@@ -222,7 +235,7 @@ public class ShopRegistTest extends AppTest {
         assertEquals("验证码错误", lastToast());
         type(s4, R.id.shopmessage4_code, server.codes.get("13800004201"));
         s4.findViewById(R.id.shopmessage4_nextbutton).performClick();
-        ApiServer.Call submit = awaitCall("/main/shopapply-save");
+        ApiServer.Call submit = awaitNth("/main/shopapply-save", 2);
         assertEquals("102330100012", submit.str("branches_code"));
         assertEquals("申请成功", lastToast());
         assertTrue(s1.isFinishing() && s2.isFinishing() && s3.isFinishing() && s4.isFinishing());
@@ -230,5 +243,41 @@ public class ShopRegistTest extends AppTest {
         assertEquals(StatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals(1, status.getIntExtra("status", 0));
         assertEquals("1", u.data.getAsJsonObject("shop_apply").get("state").getAsString());
+    }
+    @Test
+    public void returnedApplicationReloadsItsDraft() throws Exception {
+        ApiServer.User u = signIn("13800004211");
+        JsonObject r = post("main/shopapply", "userToken", u.token, "shopName", "黄龙精洗", "energy_type_id", "4", "pcas", "浙江省,杭州市,西湖区",
+                "address", "黄龙路5号", "latitude", "30.27", "longitude", "120.13", "open_time", "08:00", "close_time", "20:00",
+                "discount_type", "1", "discount", "9.0", "linkName", "赵敏", "phone", "13800004211", "flag", "1", "business_type", "4");
+        String id = r.getAsJsonObject("data").get("shopapply_id").getAsString();
+        SpUtil.putStr("id", id);
+        SpUtil.putStr("type", "2");
+        ShopRegist1Activity s1 = launch(ShopRegist1Activity.class, new Intent().putExtra("type", "1").putExtra("self_check", "0"));
+        assertEquals(id, awaitCall("/main/shop-info").str("shop_id"));
+        assertEquals("黄龙精洗", text(s1, R.id.shopmessage1_shopname));
+        assertEquals("美容", text(s1, R.id.shopmessage1_shopype));
+        assertEquals("浙江省 杭州市 西湖区", text(s1, R.id.shopmessage1_apart));
+        assertEquals("08:00-20:00", text(s1, R.id.shopmessage1_opentime));
+        assertEquals("120.13", text(s1, R.id.shopmessage1_lo));
+        assertEquals("4", SpUtil.getStr("gasId"));
+        type(s1, R.id.shopmessage1_shopname, "黄龙精洗坊");
+        s1.findViewById(R.id.shopmessage1_nextbutton).performClick();
+        ApiServer.Call again = awaitCall("/main/shopapply");
+        assertEquals("4", again.str("energy_type_id"));
+        assertEquals("浙江省,杭州市,西湖区", again.str("pcas"));
+        assertEquals("黄龙精洗坊", u.data.getAsJsonObject("shop_apply").get("shopName").getAsString());
+        assertEquals(ShopRegist2Activity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection con = (HttpURLConnection) new URL(server.url(path)).openConnection();
+        con.setDoOutput(true);
+        try (OutputStream os = con.getOutputStream()) {
+            os.write(b.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(con.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }
