@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.zhongzhanenergy.AppTest;
+import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.CustomCaptureActivity;
 import com.galnevik.zhongzhanenergy.activity.AddserviceActivity;
@@ -173,7 +174,14 @@ public class ShopConsoleTest extends AppTest {
     public void scanWritesOffOrder() throws Exception {
         ApiServer.User m = merchant("13800004101");
         JsonObject order = paidOrder("13800004102", myShop(m));
-        ShopActivity shop = launch(ShopActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.wode).performClick();
+        awaitCall("/main/user-info");
+        assertEquals("我的店铺", text(main, R.id.tv_tuandui));
+        while (nextStarted() != null) ;
+        main.findViewById(R.id.tv_tuandui).performClick();
+        awaitCall("/main/checkprostatus");
+        ShopActivity shop = follow(ShopActivity.class);
         awaitCall("/main/hsc-shop-detail");
         assertEquals("中站车服体验店", ((TextView) shop.findViewById(R.id.tv_shopname)).getText().toString());
 
