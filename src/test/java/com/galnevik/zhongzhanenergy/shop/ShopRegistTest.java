@@ -243,6 +243,9 @@ public class ShopRegistTest extends AppTest {
         assertEquals(StatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals(1, status.getIntExtra("status", 0));
         assertEquals("1", u.data.getAsJsonObject("shop_apply").get("state").getAsString());
+        team.findViewById(R.id.line_shichang).performClick();
+        awaitNth("/main/allow-open-shop", 2);
+        assertEquals("您的申请正在审核中，请耐心等待", lastToast());
     }
     @Test
     public void returnedApplicationReloadsItsDraft() throws Exception {
