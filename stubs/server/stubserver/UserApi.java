@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class UserApi {
+public final class UserApi {
     private static final long DAY = 86400000L;
     /** Live state of the mall goods (stock, sold), shared by all users. */
     private static final Map<String, JsonObject> GOODS = new LinkedHashMap<>();
@@ -75,7 +75,7 @@ final class UserApi {
     }
 
     /** Approves the user's promoter application (tests use it as the back office would) with the given role. */
-    static void approvePromoter(ApiServer s, ApiServer.User u, int role) {
+    public static void approvePromoter(ApiServer s, ApiServer.User u, int role) {
         synchronized (u) {
             u.data.addProperty("user_promoter_state", "approved");
             u.data.addProperty("role", role);
@@ -83,7 +83,7 @@ final class UserApi {
     }
 
     /** Rejects the user's promoter application with a reason, as the back office would. */
-    static void rejectPromoter(ApiServer s, ApiServer.User u, String reason) {
+    public static void rejectPromoter(ApiServer s, ApiServer.User u, String reason) {
         synchronized (u) {
             u.data.addProperty("user_promoter_state", "rejected");
             u.data.addProperty("user_promoter_reason", reason);
@@ -91,7 +91,7 @@ final class UserApi {
     }
 
     /** The user's invite code, which another user enters (or scans) to bind them as inviter. */
-    static String encode(ApiServer.User u) {
+    public static String encode(ApiServer.User u) {
         return "ZZ" + Integer.toString((u.phone.hashCode() & 0x7fffffff) % 60466176, 36).toUpperCase(Locale.ROOT);
     }
 

@@ -1,0 +1,195 @@
+package com.galnevik.zhongzhanenergy.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.zhongzhanenergy.AppTest;
+import com.galnevik.zhongzhanenergy.MainActivity;
+import com.galnevik.zhongzhanenergy.R;
+import com.galnevik.zhongzhanenergy.activity.AuditActivity;
+import com.galnevik.zhongzhanenergy.activity.EnvelopedetailsActivity;
+import com.galnevik.zhongzhanenergy.activity.FansActivity;
+import com.galnevik.zhongzhanenergy.activity.FlowdetailsActivity;
+import com.galnevik.zhongzhanenergy.activity.MyoilActivity;
+import com.galnevik.zhongzhanenergy.activity.RecordActivity;
+import com.galnevik.zhongzhanenergy.activity.RecordmanageActivity;
+import com.galnevik.zhongzhanenergy.activity.ShareActivity;
+import com.galnevik.zhongzhanenergy.activity.ShopDetailActivity;
+import com.galnevik.zhongzhanenergy.activity.StatusActivity;
+import com.galnevik.zhongzhanenergy.activity.TGYActivity;
+import com.galnevik.zhongzhanenergy.activity.TeamActivity;
+import com.galnevik.zhongzhanenergy.shopregist.ShopRegist1Activity;
+import com.galnevik.zhongzhanenergy.util.SpUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ApiServer;
+import stubserver.UserApi;
+
+public class TeamTest extends AppTest {
+
+    /** 我的 → the team entry: asks /main/checkprostatus and returns the screen it opens. */
+    private Intent openTeam() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.wode).performClick();
+        awaitCall("/main/user-info");
+        while (nextStarted() != null) ;
+        server.calls.clear();
+        main.findViewById(R.id.tv_tuandui).performClick();
+        awaitCall("/main/checkprostatus");
+        return nextStarted();
+    }
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void teamEntryRoutesByPromoterStateAndRole() {
+        ApiServer.User u = signIn("13800005101");
+        Intent apply = openTeam();
+        assertEquals(StatusActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(0, apply.getIntExtra("status", -1));
+        StatusActivity status = launch(StatusActivity.class, apply);
+        status.findViewById(R.id.status_button).performClick();
+        assertEquals(TGYActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        UserApi.rejectPromoter(server, u, "身份证照片不清晰");
+        Intent rejected = openTeam();
+        assertEquals(2, rejected.getIntExtra("status", -1));
+        status = launch(StatusActivity.class, rejected);
+        assertEquals("身份证照片不清晰", text(status, R.id.tv_content));
+        status.findViewById(R.id.status_repostbutton).performClick();
+        assertEquals(TGYActivity.class.getName(), nextStarted().getComponent().getClassName());
+        status = launch(StatusActivity.class, rejected);
+        status.findViewById(R.id.status_logout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confin).performClick();
+        assertEquals("", SpUtil.getStr("USER_TOKEN"));
+        assertTrue(status.isFinishing());
+
+        signIn("13800005101");
+        u.data.addProperty("user_promoter_state", "review");
+        assertEquals(1, openTeam().getIntExtra("status", -1));
+        u.data.addProperty("user_promoter_state", "lapsed");
+        assertEquals(null, openTeam());
+        assertEquals("您的推广员身份已失效！", lastToast());
+        UserApi.approvePromoter(server, u, 5);
+        Intent team = openTeam();
+        assertEquals(TeamActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("1", team.getStringExtra("type"));
+        UserApi.approvePromoter(server, u, 7);
+        assertEquals(null, openTeam());
+        assertEquals("油站管理请前往网页版后台", lastToast());
+        UserApi.approvePromoter(server, u, 3);
+        assertEquals("3", openTeam().getStringExtra("type"));
+    }
+
+    @Test
+    public void promoterIncomeFlowsAndWithdraw() {
+        ApiServer.User u = signIn("13800005102");
+        UserApi.approvePromoter(server, u, 2);
+        Intent i = openTeam();
+        assertEquals("2", i.getStringExtra("type"));
+        TeamActivity team = launch(TeamActivity.class, i);
+        awaitCall("/main/get-flowbill");
+        assertTrue(text(team, R.id.tv_title).matches("今日收入\\(\\d+笔\\)"));
+        team.findViewById(R.id.line_liushui).performClick();
+        FlowdetailsActivity flows = launch(FlowdetailsActivity.class, nextStarted());
+        ApiServer.Call bill = awaitCall("/main/get-flowbill");
+        assertEquals("0", bill.str("flag"));
+        String balance = text(flows, R.id.tv_price);
+        assertTrue(Double.parseDouble(balance) > 0);
+        flows.findViewById(R.id.tv_torecord).performClick();
+        RecordActivity record = launch(RecordActivity.class, nextStarted());
+        awaitCall("/main/withdraw-history");
+        record.findViewById(R.id.tv_topayment).performClick();
+        RecordmanageActivity manage = launch(RecordmanageActivity.class, nextStarted());
+        awaitCall("/main/get-income-info");
+        assertEquals(balance, text(manage, R.id.tv_money));
+
+        TextView account = manage.findViewById(R.id.ed_phone), name = manage.findViewById(R.id.ed_name), amount = manage.findViewById(R.id.ed_moneypay);
+        manage.findViewById(R.id.tv_topayment).performClick();
+        assertEquals("请输入支付宝账户", lastToast());
+        account.setText("pay@example.com");
+        name.setText("张三");
+        amount.setText(String.valueOf(Double.parseDouble(balance) + 1));
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.tv_title2).getVisibility());
+        assertFalse(manage.findViewById(R.id.tv_topayment).isEnabled());
+        amount.setText("10");
+        assertTrue(manage.findViewById(R.id.tv_topayment).isEnabled());
+        manage.findViewById(R.id.tv_topayment).performClick();
+        ApiServer.Call w = awaitCall("/main/create-withdraw");
+        assertEquals("pay@example.com", w.str("account"));
+        assertEquals("申请成功", lastToast());
+        assertTrue(manage.isFinishing());
+        manage = launch(RecordmanageActivity.class, new Intent(app(), RecordmanageActivity.class));
+        awaitCall("/main/get-income-info");
+        assertEquals(String.format(java.util.Locale.US, "%.2f", Double.parseDouble(balance) - 10), text(manage, R.id.tv_money));
+    }
+
+    @Test
+    public void promotedStationsAndAudit() {
+        ApiServer.User u = signIn("13800005103");
+        UserApi.approvePromoter(server, u, 2);
+        TeamActivity team = launch(TeamActivity.class, new Intent(app(), TeamActivity.class).putExtra("type", "2"));
+        team.findViewById(R.id.line_toyouzhan).performClick();
+        Intent i = nextStarted();
+        assertEquals("0", i.getStringExtra("type"));
+        MyoilActivity mine = launch(MyoilActivity.class, i);
+        ApiServer.Call list = awaitCall("/main/get-promotershoper");
+        assertEquals("1", list.str("type"));
+        RecyclerView rv = mine.findViewById(R.id.rc_myoil);
+        row(rv, 0).performClick();
+        ShopDetailActivity detail = launch(ShopDetailActivity.class, nextStarted());
+        awaitCall("/main/get-shoperbyid");
+        assertNotNull(viewWithText(detail, text(detail, R.id.audit_name)));
+        assertFalse(text(detail, R.id.audit_name).isEmpty());
+
+        mine.findViewById(R.id.bt_title_right).performClick();
+        AuditActivity audit = launch(AuditActivity.class, nextStarted());
+        awaitCall("/main/get-promotershoper");
+        assertNotNull(viewWithText(audit, "审核退回"));
+    }
+
+    @Test
+    public void shareFansAndRewards() {
+        ApiServer.User u = signIn("13800005104");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.wode).performClick();
+        awaitCall("/main/user-info");
+        while (nextStarted() != null) ;
+        main.findViewById(R.id.tv_fenxiang).performClick();
+        ShareActivity share = launch(ShareActivity.class, nextStarted());
+        awaitCall("/main/sk-my-shear");
+        assertNotNull(viewWithText(share, UserApi.encode(u)));
+        assertEquals("1", text(share, R.id.tv_todaynumber));
+        share.findViewById(R.id.tv_tofans).performClick();
+        FansActivity fans = launch(FansActivity.class, nextStarted());
+        awaitCall("/main/sk-my-fensi");
+        assertNotNull(viewWithText(fans, "137****1111"));
+        row(fans.findViewById(R.id.rc_simple), 0).performClick();
+        Intent i = nextStarted();
+        assertEquals("f1", i.getStringExtra("id"));
+        EnvelopedetailsActivity env = launch(EnvelopedetailsActivity.class, i);
+        awaitCall("/main/sk-reward-info");
+        assertNotNull(viewWithText(env, "好友首单奖励"));
+    }
+}
