@@ -1,16 +1,19 @@
 package com.galnevik.zhongzhanenergy.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.galnevik.zhongzhanenergy.AppTest;
 import com.galnevik.zhongzhanenergy.R;
+import com.galnevik.zhongzhanenergy.activity.SearchmechanismActivity;
 import com.galnevik.zhongzhanenergy.activity.StatusActivity;
 import com.galnevik.zhongzhanenergy.activity.TGYActivity;
 
@@ -84,5 +87,39 @@ public class PromoterApplyTest extends AppTest {
         Intent status = nextStarted();
         assertEquals(StatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals(1, status.getIntExtra("status", -1));
+    }
+
+    @Test
+    public void institutionSearchByRegionAndKeyword() {
+        signIn("13800005106");
+        Intent byRegion = new Intent(app(), SearchmechanismActivity.class).putExtra("type", "0");
+        SearchmechanismActivity search = launch(SearchmechanismActivity.class, byRegion);
+        awaitCall("/main/get-citypy");
+        TeamTest.row(search.findViewById(R.id.rc_region), 0);
+        viewWithText(search, "上城区").performClick();
+        assertEquals("330102", awaitCall("/main/get-company-county").str("county_code"));
+        assertEquals("c1", shadowOf(search).getResultIntent().getStringExtra("id"));
+        assertEquals("众站能源上城服务中心", shadowOf(search).getResultIntent().getStringExtra("title"));
+
+        search = launch(SearchmechanismActivity.class, byRegion);
+        awaitCall("/main/get-citypy");
+        TextView keyword = search.findViewById(R.id.ed_tgysearch);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入不能为空", lastToast());
+        keyword.setText("上城");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitCall("/main/get-county");
+        TeamTest.row(search.findViewById(R.id.rc_tgysearch), 0).performClick();
+        awaitCall("/main/get-company-county");
+        assertEquals("c1", shadowOf(search).getResultIntent().getStringExtra("id"));
+
+        SearchmechanismActivity city = launch(SearchmechanismActivity.class, new Intent(app(), SearchmechanismActivity.class).putExtra("type", "1"));
+        awaitCall("/main/get-citypy");
+        TeamTest.row(city.findViewById(R.id.rc_region), 0);
+        viewWithText(city, "上城区").performClick();
+        Intent picked = shadowOf(city).getResultIntent();
+        assertEquals("330102", picked.getStringExtra("code"));
+        assertEquals("杭州市", picked.getStringExtra("address"));
+        assertTrue(city.isFinishing());
     }
 }

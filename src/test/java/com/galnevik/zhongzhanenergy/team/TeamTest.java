@@ -51,7 +51,8 @@ public class TeamTest extends AppTest {
         return nextStarted();
     }
 
-    static View row(RecyclerView rv, int i) {
+    static View row(View v, int i) {
+        RecyclerView rv = (RecyclerView) v;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
