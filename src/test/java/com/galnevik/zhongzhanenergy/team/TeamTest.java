@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,9 @@ import com.galnevik.zhongzhanenergy.AppTest;
 import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.AuditActivity;
+import com.galnevik.zhongzhanenergy.activity.BindpromoterActivity;
+import com.galnevik.zhongzhanenergy.activity.FlowingActivity;
+import com.galnevik.zhongzhanenergy.activity.FlowingdetailsActivity;
 import com.galnevik.zhongzhanenergy.activity.EnvelopedetailsActivity;
 import com.galnevik.zhongzhanenergy.activity.FansActivity;
 import com.galnevik.zhongzhanenergy.activity.FlowdetailsActivity;
@@ -192,5 +196,47 @@ public class TeamTest extends AppTest {
         EnvelopedetailsActivity env = launch(EnvelopedetailsActivity.class, i);
         awaitCall("/main/sk-reward-info");
         assertNotNull(viewWithText(env, "好友首单奖励"));
+    }
+
+    @Test
+    public void stationDashboardAndStaffPromoter() {
+        ApiServer.User u = signIn("13800005107");
+        UserApi.approvePromoter(server, u, 7);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.wode).performClick();
+        awaitCall("/main/user-info");
+        while (nextStarted() != null) ;
+        main.findViewById(R.id.tv_youzhan).performClick();
+        Intent i = nextStarted();
+        assertEquals("4", i.getStringExtra("type"));
+        assertEquals("7", i.getStringExtra("types"));
+        TeamActivity team = launch(TeamActivity.class, i);
+        assertEquals("0", awaitCall("/main/shoperflow").str("flag"));
+        assertEquals("今日收入(0笔)", text(team, R.id.tv_title));
+        team.findViewById(R.id.line_youzhanliushui).performClick();
+        FlowingdetailsActivity flows = launch(FlowingdetailsActivity.class, nextStarted());
+        awaitCall("/main/shoperflow");
+        assertEquals(View.VISIBLE, flows.findViewById(R.id.line_zanwu).getVisibility());
+
+        team.findViewById(R.id.line_twotuiguang).performClick();
+        awaitCall("/main/shoper-info");
+        Intent bind = nextStarted();
+        assertEquals(BindpromoterActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("0", bind.getStringExtra("child_promoters_status"));
+        BindpromoterActivity qr = launch(BindpromoterActivity.class, bind);
+        assertNotNull(((ImageView) qr.findViewById(R.id.image_qcode)).getDrawable());
+
+        u.data.addProperty("child_promoters_id", "p1");
+        team.findViewById(R.id.line_twotuiguang).performClick();
+        awaitCall("/main/shoper-info");
+        Intent staff = nextStarted();
+        assertEquals(FlowingActivity.class.getName(), staff.getComponent().getClassName());
+        FlowingActivity flowing = launch(FlowingActivity.class, staff);
+        await(() -> server.callsTo("/main/shoper-subflow").size() >= 3);
+        assertNotNull(viewWithText(flowing, "未支付"));
+        flowing.findViewById(R.id.ibt_title_right).performClick();
+        Intent web = nextStarted();
+        assertEquals("推广员详情", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").endsWith("userToken=" + u.token));
     }
 }
