@@ -116,6 +116,11 @@ public class TeamTest extends AppTest {
         TeamActivity team = launch(TeamActivity.class, i);
         awaitCall("/main/get-flowbill");
         assertTrue(text(team, R.id.tv_title).matches("今日收入\\(\\d+笔\\)"));
+        team.findViewById(R.id.line_youzhan).performClick();
+        awaitCall("/main/allow-open-shop");
+        Intent open = nextStarted();
+        assertEquals(ShopRegist1Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("0", open.getStringExtra("type"));
         team.findViewById(R.id.line_liushui).performClick();
         FlowdetailsActivity flows = launch(FlowdetailsActivity.class, nextStarted());
         ApiServer.Call bill = awaitCall("/main/get-flowbill");
@@ -169,9 +174,26 @@ public class TeamTest extends AppTest {
         assertFalse(text(detail, R.id.audit_name).isEmpty());
 
         mine.findViewById(R.id.bt_title_right).performClick();
+        server.calls.clear();
         AuditActivity audit = launch(AuditActivity.class, nextStarted());
+        await(() -> server.callsTo("/main/get-promotershoper").size() >= 3);
         awaitCall("/main/get-promotershoper");
         assertNotNull(viewWithText(audit, "审核退回"));
+        java.util.List<String> states = new java.util.ArrayList<>();
+        for (ApiServer.Call c : server.callsTo("/main/get-promotershoper")) states.add(c.str("type"));
+        assertTrue(states.containsAll(java.util.Arrays.asList("3", "2", "11")));
+        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) audit.findViewById(R.id.audit_viewpager)).getAdapter();
+        row(tabs.getItem(0).getView().findViewById(R.id.auditfragment_list), 0).findViewById(R.id.audit_repostbtn).performClick();
+        Intent edit = nextStarted();
+        assertEquals(ShopRegist1Activity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("p5", SpUtil.getStr("id"));
+        assertEquals("2", SpUtil.getStr("type"));
+        row(tabs.getItem(2).getView().findViewById(R.id.auditfragment_list), 0).performClick();
+        Intent banned = nextStarted();
+        assertEquals("p6", banned.getStringExtra("id"));
+        ShopDetailActivity bannedShop = launch(ShopDetailActivity.class, banned);
+        awaitCall("/main/get-shoperbyid");
+        assertEquals(View.VISIBLE, bannedShop.findViewById(R.id.line_fengjin).getVisibility());
     }
 
     @Test
