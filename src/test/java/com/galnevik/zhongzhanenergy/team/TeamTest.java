@@ -256,6 +256,15 @@ public class TeamTest extends AppTest {
         FlowingActivity flowing = launch(FlowingActivity.class, staff);
         await(() -> server.callsTo("/main/shoper-subflow").size() >= 3);
         assertNotNull(viewWithText(flowing, "未支付"));
+        server.calls.clear();
+        flowing.findViewById(R.id.tv_screen).performClick();
+        idle();
+        android.view.ViewGroup decor = (android.view.ViewGroup) flowing.getWindow().getDecorView();
+        View filter = decor.getChildAt(decor.getChildCount() - 1);
+        ((TextView) filter.findViewById(R.id.ed_searchkey)).setText("中石化");
+        filter.findViewById(R.id.tv_enable).performClick();
+        await(() -> server.callsTo("/main/shoper-subflow").size() >= 3);
+        for (ApiServer.Call c : server.callsTo("/main/shoper-subflow")) assertEquals("中石化", c.str("searchkey"));
         flowing.findViewById(R.id.ibt_title_right).performClick();
         Intent web = nextStarted();
         assertEquals("推广员详情", web.getStringExtra("title"));
