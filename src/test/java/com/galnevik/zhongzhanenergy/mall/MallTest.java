@@ -67,6 +67,17 @@ public class MallTest extends AppTest {
         throw new AssertionError(type);
     }
 
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     private static Intent started(Intent i, Class<?> type) {
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
@@ -139,6 +150,8 @@ public class MallTest extends AppTest {
         awaitCall("/main/mall-goods-info");
         assertNotNull(viewWithText(detail, "玻璃水（2L×2）"));
         assertNotNull(viewWithText(detail, "已有312人兑换"));
+        android.webkit.WebView web = webView(detail.findViewById(R.id.framelayout));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("userToken=" + u.token + "&goodsId=g2"));
         detail.findViewById(R.id.tv_exchange).performClick();
         CommodityOrderActivity order = launch(CommodityOrderActivity.class, started(nextStarted(), CommodityOrderActivity.class));
         assertEquals("0", awaitCall("/main/mall-view").str("flag"));
