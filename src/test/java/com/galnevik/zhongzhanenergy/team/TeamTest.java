@@ -32,11 +32,13 @@ import com.galnevik.zhongzhanenergy.activity.ShopDetailActivity;
 import com.galnevik.zhongzhanenergy.activity.StatusActivity;
 import com.galnevik.zhongzhanenergy.activity.TGYActivity;
 import com.galnevik.zhongzhanenergy.activity.TeamActivity;
+import com.galnevik.zhongzhanenergy.login.TelLoginActivity;
 import com.galnevik.zhongzhanenergy.shopregist.ShopRegist1Activity;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 import stubserver.UserApi;
@@ -153,6 +155,14 @@ public class TeamTest extends AppTest {
         manage = launch(RecordmanageActivity.class, new Intent(app(), RecordmanageActivity.class));
         awaitCall("/main/get-income-info");
         assertEquals(String.format(java.util.Locale.US, "%.2f", Double.parseDouble(balance) - 10), text(manage, R.id.tv_money));
+
+        SpUtil.putStr("USER_TOKEN", "expired");
+        manage = launch(RecordmanageActivity.class, new Intent(app(), RecordmanageActivity.class));
+        awaitCall("/main/get-income-info");
+        assertTrue(ShadowToast.showedToast("账号在其他设备登录"));
+        assertTrue(manage.isFinishing());
+        assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("", SpUtil.getStr("USER_TOKEN"));
     }
 
     @Test
