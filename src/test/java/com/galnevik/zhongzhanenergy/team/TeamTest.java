@@ -21,6 +21,7 @@ import com.galnevik.zhongzhanenergy.activity.AuditActivity;
 import com.galnevik.zhongzhanenergy.activity.BindpromoterActivity;
 import com.galnevik.zhongzhanenergy.activity.FlowingActivity;
 import com.galnevik.zhongzhanenergy.activity.FlowingdetailsActivity;
+import com.galnevik.zhongzhanenergy.activity.DeviceorderActivity;
 import com.galnevik.zhongzhanenergy.activity.EnvelopedetailsActivity;
 import com.galnevik.zhongzhanenergy.activity.FansActivity;
 import com.galnevik.zhongzhanenergy.activity.FlowdetailsActivity;
@@ -55,6 +56,31 @@ public class TeamTest extends AppTest {
         main.findViewById(R.id.tv_tuandui).performClick();
         awaitCall("/main/checkprostatus");
         return nextStarted();
+    }
+
+    /** A customer pays a fuel order at the self-operated station s6 by balance (as the order screens do). */
+    private String payAtStation(String phone) {
+        ApiServer.User c = server.login(phone);
+        post("/main/get-code", "phone=" + phone);
+        post("/main/trade-password", "userToken=" + c.token + "&password=123456&re_password=123456&phone=" + phone + "&code=" + server.codeFor(phone));
+        String reply = post("/main/submit-order", "userToken=" + c.token + "&gasId=s6&oilNo=92&gunNo=1&consumePrice=200&payType=12&trade_password=123456");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("JY\\d+").matcher(reply);
+        assertTrue(reply, m.find());
+        return m.group();
+    }
+
+    private String post(String path, String form) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url(path.substring(1))).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static View row(View v, int i) {
@@ -242,13 +268,21 @@ public class TeamTest extends AppTest {
         Intent i = nextStarted();
         assertEquals("4", i.getStringExtra("type"));
         assertEquals("7", i.getStringExtra("types"));
+        String orderNo = payAtStation("13800005108");
         TeamActivity team = launch(TeamActivity.class, i);
         assertEquals("0", awaitCall("/main/shoperflow").str("flag"));
-        assertEquals("今日收入(0笔)", text(team, R.id.tv_title));
+        assertTrue(text(team, R.id.tv_title).matches("今日收入\\([1-9]\\d*笔\\)"));
         team.findViewById(R.id.line_youzhanliushui).performClick();
         FlowingdetailsActivity flows = launch(FlowingdetailsActivity.class, nextStarted());
         awaitCall("/main/shoperflow");
-        assertEquals(View.VISIBLE, flows.findViewById(R.id.line_zanwu).getVisibility());
+        View day = row(flows.findViewById(R.id.rc_flowdetails), 0);
+        row(day.findViewById(R.id.rc_item_flowdetails), 0).performClick();
+        Intent detail = nextStarted();
+        assertEquals("1", detail.getStringExtra("type"));
+        assertEquals(orderNo, detail.getStringExtra("order_no"));
+        DeviceorderActivity order = launch(DeviceorderActivity.class, detail);
+        awaitCall("/main/shoper-flowinfo");
+        assertNotNull(viewWithText(order, orderNo));
 
         team.findViewById(R.id.line_twotuiguang).performClick();
         awaitCall("/main/shoper-info");
@@ -266,6 +300,11 @@ public class TeamTest extends AppTest {
         FlowingActivity flowing = launch(FlowingActivity.class, staff);
         await(() -> server.callsTo("/main/shoper-subflow").size() >= 3);
         assertNotNull(viewWithText(flowing, "未支付"));
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) flowing.findViewById(R.id.flowing_viewpager)).getAdapter();
+        row(pages.getItem(0).getView().findViewById(R.id.rc_simple), 0).performClick();
+        Intent sub = nextStarted();
+        assertEquals("2", sub.getStringExtra("type"));
+        assertEquals(orderNo, sub.getStringExtra("order_no"));
         server.calls.clear();
         flowing.findViewById(R.id.tv_screen).performClick();
         idle();
