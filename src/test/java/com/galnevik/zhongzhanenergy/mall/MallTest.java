@@ -87,6 +87,10 @@ public class MallTest extends AppTest {
     public void benefitsPagesAndCoupons() {
         signIn("13800005201");
         MainActivity main = launch(MainActivity.class, new Intent());
+        awaitCall("/main/is-shownewgift");
+        while (nextStarted() != null) ;
+        popup(main).findViewById(R.id.tv_look).performClick();
+        started(nextStarted(), DetailspaymentsActivity.class);
         main.findViewById(R.id.wode).performClick();
         awaitCall("/main/user-info");
         while (nextStarted() != null) ;
