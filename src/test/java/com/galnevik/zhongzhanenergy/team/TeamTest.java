@@ -29,6 +29,7 @@ import com.galnevik.zhongzhanenergy.activity.MyoilActivity;
 import com.galnevik.zhongzhanenergy.activity.RecordActivity;
 import com.galnevik.zhongzhanenergy.activity.RecordmanageActivity;
 import com.galnevik.zhongzhanenergy.activity.ShareActivity;
+import com.galnevik.zhongzhanenergy.activity.ShopActivity;
 import com.galnevik.zhongzhanenergy.activity.ShopDetailActivity;
 import com.galnevik.zhongzhanenergy.activity.StatusActivity;
 import com.galnevik.zhongzhanenergy.activity.TGYActivity;
@@ -133,6 +134,8 @@ public class TeamTest extends AppTest {
         assertEquals("油站管理请前往网页版后台", lastToast());
         UserApi.approvePromoter(server, u, 3);
         assertEquals("3", openTeam().getStringExtra("type"));
+        UserApi.approvePromoter(server, u, 6);
+        assertEquals(ShopActivity.class.getName(), openTeam().getComponent().getClassName());
     }
 
     @Test
