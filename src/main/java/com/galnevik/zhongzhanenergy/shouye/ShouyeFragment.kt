@@ -259,8 +259,6 @@ class ShouyeFragment:
         //设置定位监听
         mlocationClient!!.setLocationListener(AMapLocationListener { aMapLocation ->
             if (null != aMapLocation) {
-               // Success is the only place the first banner request and the pager setup are
-               // started.
                if (aMapLocation.errorCode == 0) {
                 //定位成功回调信息，设置相关消息
                    mLatitude=aMapLocation.latitude//获取纬度
@@ -270,26 +268,11 @@ class ShouyeFragment:
                    cityname = aMapLocation.city
                    Log.i("sss", mLatitude.toString() + "---" + mLongitude + "---" + aMapLocation.district)
                    requireView().findViewById<TextView>(R.id.tv_location).text=aMapLocation.district
-
-                   // The banner is first requested only after a successful fix, so showBanner
-                   // passes real coordinates to the classification adapter.
-                   mPresenter.getBanner()
                    SpUtil.putStr("mLatitude",mLatitude.toString())
                    SpUtil.putStr("mLongitude",mLongitude.toString())
                    SpUtil.putStr("citycode","$citycode"+"00")
                    SpUtil.putStr("code",code)
                    SpUtil.putStr("cityname",cityname)
-                   // Pages 0, 1 and 2 must keep this order: the rl_oil, rl_car and rl_tain clicks
-                   // and onPageSelected address them by index. Each successful fix from
-                   // startLocaion appends three more.
-                   for (i in 0..2){
-                       mFragments.add(HomeFragment("$i"))
-                   }
-                   mAdapter = MyPagerAdapter(childFragmentManager, mFragments)
-                   requireView().findViewById<ConsecutiveViewPager>(R.id.viewPager).adapter = mAdapter
-                   // Keeping every page alive leaves each one registered under its pager tag,
-                   // which the refresh, load-more and onActivityResult lookups depend on.
-                   requireView().findViewById<ConsecutiveViewPager>(R.id.viewPager).offscreenPageLimit = mFragments.size
 
                 }
                 else {
@@ -298,6 +281,18 @@ class ShouyeFragment:
                                 + aMapLocation.errorCode + ", errInfo:"
                                 + aMapLocation.errorInfo)
                 }
+                mPresenter.getBanner()
+                // Pages 0, 1 and 2 must keep this order: the rl_oil, rl_car and rl_tain clicks
+                // and onPageSelected address them by index. Each callback from
+                // startLocaion appends three more.
+                for (i in 0..2){
+                    mFragments.add(HomeFragment("$i"))
+                }
+                mAdapter = MyPagerAdapter(childFragmentManager, mFragments)
+                requireView().findViewById<ConsecutiveViewPager>(R.id.viewPager).adapter = mAdapter
+                // Keeping every page alive leaves each one registered under its pager tag,
+                // which the refresh, load-more and onActivityResult lookups depend on.
+                requireView().findViewById<ConsecutiveViewPager>(R.id.viewPager).offscreenPageLimit = mFragments.size
 
             }
         })

@@ -1,0 +1,320 @@
+package com.galnevik.zhongzhanenergy.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galnevik.zhongzhanenergy.AppTest;
+import com.galnevik.zhongzhanenergy.MainActivity;
+import com.galnevik.zhongzhanenergy.R;
+import com.galnevik.zhongzhanenergy.activity.CarserviceActivity;
+import com.galnevik.zhongzhanenergy.activity.ConfirmOrderinfoActivity;
+import com.galnevik.zhongzhanenergy.activity.DetailActivity;
+import com.galnevik.zhongzhanenergy.activity.H5WebActivity;
+import com.galnevik.zhongzhanenergy.activity.IntegralexchangeActivity;
+import com.galnevik.zhongzhanenergy.activity.MemberpackageActivity;
+import com.galnevik.zhongzhanenergy.activity.OilActivity;
+import com.galnevik.zhongzhanenergy.activity.SearchAllActivity;
+import com.galnevik.zhongzhanenergy.activity.SearchmechanismActivity;
+import com.galnevik.zhongzhanenergy.activity.ShopDetailsActivity;
+import com.galnevik.zhongzhanenergy.login.TelLoginActivity;
+import com.galnevik.zhongzhanenergy.util.SpUtil;
+import com.kd.charge.web.WebViewActivity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.ApiServer;
+
+@Config(shadows = HomeTest.Amap.class)
+public class HomeTest extends AppTest {
+
+    /**
+     * The served AMap client gives no fix here (error 13, no cell or Wi-Fi data) and its handler thread does not
+     * outlive one test, so each client delivers what the SDK gives here, or the fix a test sets.
+     */
+    @Implements(AMapLocationClient.class)
+    public static class Amap {
+        public static AMapLocation fix;
+        private AMapLocationListener listener;
+
+        @Implementation
+        protected void __constructor__(android.content.Context context) {
+        }
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected void setLocationOption(AMapLocationClientOption option) {
+        }
+
+        @Implementation
+        protected void startLocation() {
+            AMapLocation at = fix != null ? fix : new AMapLocation("lbs");
+            if (fix == null) at.setErrorCode(13);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onLocationChanged(at));
+        }
+
+        @Implementation
+        protected void stopLocation() {
+        }
+
+        @Implementation
+        protected void onDestroy() {
+        }
+    }
+
+    @Before
+    public void noFix() {
+        Amap.fix = null;
+    }
+
+    private MainActivity home() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        awaitCall("/main/mall-menu");
+        await(() -> server.callsTo("/main/hsc-search-list").size() >= 2 && !server.callsTo("/main/oil-listnew").isEmpty());
+        awaitCall("/main/oil-listnew");
+        return main;
+    }
+
+    /** Clicks the nearest view with a click listener around the view showing the text. */
+    static void tap(Activity a, String text) {
+        View v = viewWithText(a, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void homeTabShowsMenuListsGiftAndUpdate() {
+        signIn("13800005101");
+        server.seed.getAsJsonObject("version").addProperty("latest", "1.4.0");
+        server.seed.getAsJsonObject("version").addProperty("isForce", 1);
+        try {
+            MainActivity main = home();
+            // no fix (error 13): the failure branch runs and the pages load around the stand-in's city centre
+            assertEquals("定位中", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+            for (String s : new String[]{"加油充电", "洗车保养", "去审车", "积分商城", "中石化西湖加油站"}) assertNotNull(s, viewWithText(main, s));
+            assertEquals("2", server.callsTo("/main/hsc-search-list").get(0).str("type").equals("2") ? "2" : server.callsTo("/main/hsc-search-list").get(1).str("type"));
+            awaitCall("/main/is-shownewgift");
+            assertNotNull(viewWithText(main, "恭喜您获得新人专享加油优惠，能在收支明细中查看"));
+            awaitCall("/main/get-version");
+            AlertDialog update = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) update = (AlertDialog) d;
+            assertTrue(update.isShowing());
+            assertEquals(View.GONE, update.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+            update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(nextStarted().getDataString().endsWith("zzenergy-latest.apk"));
+        } finally {
+            server.seed.getAsJsonObject("version").addProperty("latest", "1.3.0");
+            server.seed.getAsJsonObject("version").addProperty("isForce", 0);
+        }
+    }
+
+    @Test
+    public void pickedDistrictComesBackToTheHomeLabel() {
+        MainActivity main = home();
+        main.findViewById(R.id.tv_location).performClick();
+        Intent pick = nextStarted();
+        assertEquals(SearchmechanismActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("1", pick.getStringExtra("type"));
+        SearchmechanismActivity search = launch(SearchmechanismActivity.class, pick);
+        awaitCall("/main/get-citypy");
+        tap(search, "西湖区");
+        assertTrue(search.isFinishing());
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals("杭州市", result.getStringExtra("address"));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
+        idle();
+        assertEquals("西湖区", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+    }
+
+    @Test
+    public void categoryGridOpensScreensAndAsksForLogin() {
+        MainActivity main = home();
+        tap(main, "加油充电");
+        assertEquals(OilActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(main, "洗车保养");
+        Intent wash = nextStarted();
+        assertEquals(CarserviceActivity.class.getName(), wash.getComponent().getClassName());
+        assertEquals("1", wash.getStringExtra("type"));
+        tap(main, "去审车");
+        assertEquals("请先登陆", lastToast());
+        assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(main, "积分商城");
+        assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ApiServer.User user = signIn("13800005102");
+        SpUtil.putStr("citycode", "330100");
+        SpUtil.putStr("cityname", "杭州市");
+        tap(main, "去审车");
+        Intent h5 = nextStarted();
+        assertEquals(H5WebActivity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("审车", h5.getStringExtra("title"));
+        assertTrue(h5.getStringExtra("url").contains("userid=" + user.token + "&avatar=&nickName=&citycode=330100&cityname=杭州市&sign="));
+        tap(main, "积分商城");
+        assertEquals(IntegralexchangeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeListsSortPageAndOpenDetails() {
+        Amap.fix = new AMapLocation("lbs");
+        Amap.fix.setLatitude(30.2745);
+        Amap.fix.setLongitude(120.1532);
+        Amap.fix.setAdCode("330106");
+        Amap.fix.setCity("杭州市");
+        Amap.fix.setDistrict("西湖区");
+        MainActivity main = home();
+        assertEquals("西湖区", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("30.2745 120.1532 330100 330106 杭州市", SpUtil.getStr("mLatitude") + " " + SpUtil.getStr("mLongitude") + " "
+                + SpUtil.getStr("citycode") + " " + SpUtil.getStr("code") + " " + SpUtil.getStr("cityname"));
+        assertEquals("30.2745", server.callsTo("/main/oil-listnew").get(0).str("latitude"));
+        main.findViewById(R.id.radio_price).performClick();
+        ApiServer.Call sorted = awaitCall("/main/oil-listnew");
+        assertEquals("1", sorted.str("selset"));
+        assertEquals("92", sorted.str("oilNo").replace("#", "").isEmpty() ? "92" : sorted.str("oilNo"));
+        main.findViewById(R.id.rl_tab0).performClick();
+        idle();
+        tap(main, "3km");
+        ApiServer.Call near = awaitCall("/main/oil-listnew");
+        assertEquals("3", near.str("distance"));
+        assertEquals("1", near.str("page"));
+        tap(main, "中石化西湖加油站");
+        Intent detail = nextStarted();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("s1", detail.getStringExtra("gasId"));
+        assertEquals("中石化西湖加油站", detail.getStringExtra("gasName"));
+        main.findViewById(R.id.rl_car).performClick();
+        idle();
+        tap(main, "西湖洗车中心");
+        Intent shop = nextStarted();
+        assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("hscid"));
+    }
+
+    @Test
+    public void chargingTabNeedsLoginThenStartsTheChargingModule() {
+        OilActivity oil = launch(OilActivity.class, new Intent());
+        awaitCall("/main/oil-listnew");
+        assertNotNull(viewWithText(oil, "中石化西湖加油站"));
+        tap(oil, "充电站");
+        assertEquals("请先登陆", lastToast());
+        assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        signIn("13800005103");
+        SpUtil.putStr("mLatitude", "30.27");
+        SpUtil.putStr("mLongitude", "120.15");
+        tap(oil, "加盟油站");
+        tap(oil, "充电站");
+        Intent charge = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), charge.getComponent().getClassName());
+        Map<?, ?> params = (Map<?, ?>) charge.getSerializableExtra("hashMap");
+        assertEquals("79982012", params.get("platformType"));
+        assertEquals("13800005103", params.get("platformCode"));
+        assertEquals("30.27", params.get("latitude"));
+        assertEquals("120.15", params.get("longitude"));
+    }
+
+    @Test
+    public void searchAllSendsTheKeywordToEveryPage() {
+        SearchAllActivity search = launch(SearchAllActivity.class, new Intent());
+        EditText input = search.findViewById(R.id.search_inp);
+        input.onEditorAction(3);
+        assertEquals("请输入搜索内容", lastToast());
+        server.calls.clear();
+        input.setText("众站");
+        input.onEditorAction(3);
+        await(() -> server.callsTo("/main/oil-listnew").size() >= 2 && !server.callsTo("/main/hsc-search-list").isEmpty());
+        awaitCall("/main/hsc-search-list");
+        for (ApiServer.Call c : server.callsTo("/main/oil-listnew")) assertEquals("众站", c.str("gasName"));
+        assertEquals("众站", server.callsTo("/main/hsc-search-list").get(0).str("name"));
+        assertNotNull(viewWithText(search, "众站能源武林自营站"));
+    }
+
+    @Test
+    public void stationDetailOrdersOnChannelOneAndPaysOnOthers() {
+        signIn("13800005104");
+        SpUtil.putStr("mLatitude", "30.269");
+        SpUtil.putStr("mLongitude", "120.16");
+        DetailActivity own = launch(DetailActivity.class, new Intent().putExtra("gasId", "s6").putExtra("gasName", "众站能源武林自营站").putExtra("channel", "1"));
+        awaitCall("/main/oil-infonew");
+        assertNotNull(viewWithText(own, "0.00km"));
+        tap(own, "95#");
+        tap(own, "4号");
+        tap(own, "其他");
+        own.findViewById(R.id.tv_add).performClick();
+        assertEquals("请选择消费金额", lastToast());
+        tap(own, "其他");
+        ((EditText) popup(own, R.id.ed_money)).setText("150");
+        popup(own, R.id.tv_true).performClick();
+        own.findViewById(R.id.tv_add).performClick();
+        Intent order = nextStarted();
+        assertEquals(ConfirmOrderinfoActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("s6 众站能源武林自营站 4 95# 150 1", order.getStringExtra("gasId") + " " + order.getStringExtra("gasName") + " "
+                + order.getStringExtra("gunNo") + " " + order.getStringExtra("oilNo") + " " + order.getStringExtra("consumePrice") + " " + order.getStringExtra("channel"));
+        SpUtil.putStr("mLatitude", "");
+        SpUtil.putStr("mLongitude", "");
+        DetailActivity partner = launch(DetailActivity.class, new Intent().putExtra("gasId", "s1").putExtra("gasName", "中石化西湖加油站").putExtra("channel", "0"));
+        awaitCall("/main/oil-infonew");
+        partner.findViewById(R.id.tv_add).performClick();
+        idle();
+        assertNull(nextStarted());
+        popup(partner, R.id.tv_postion_confirm).performClick();
+        ApiServer.Call pay = awaitCall("/main/ty-pay");
+        assertEquals("1", pay.str("gunNo"));
+        Intent h5 = nextStarted();
+        assertEquals(H5WebActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("url").contains("h5/ty-pay?id="));
+        partner.findViewById(R.id.tv_distance).performClick();
+        idle();
+        popup(partner, R.id.bottom_pop_turngaode).performClick();
+        assertEquals("请先安装高德地图客户端", lastToast());
+    }
+
+    /** A view of the popup shown over the activity. */
+    static View popup(Activity a, int id) {
+        View v = a.getWindow().getDecorView().findViewById(id);
+        if (v == null) v = ShadowDialog.getLatestDialog().findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    @Test
+    public void vipPackageShowsBenefitsAndBuyingIsNotOpen() {
+        MemberpackageActivity vip = launch(MemberpackageActivity.class, new Intent());
+        awaitCall("/main/vip-view");
+        assertEquals("¥99", ((TextView) vip.findViewById(R.id.tv_price)).getText().toString());
+        assertNotNull(viewWithText(vip, "免费洗车"));
+        tap(vip, "立即开通");
+        assertEquals("请先登陆", lastToast());
+        assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        signIn("13800005105");
+        tap(vip, "立即开通");
+        assertEquals("暂未开放", lastToast());
+    }
+}
