@@ -107,6 +107,11 @@ public class HomeTest extends AppTest {
     /** Clicks the nearest view with a click listener around the view showing the text. */
     static void tap(Activity a, String text) {
         View v = viewWithText(a, text);
+        for (int i = 0; v == null && i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            v = viewWithText(a, text);
+        }
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (v == null && d.isShowing()) v = find(d.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -131,6 +136,7 @@ public class HomeTest extends AppTest {
             assertTrue(update.isShowing());
             assertEquals(View.GONE, update.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
             update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
             assertTrue(nextStarted().getDataString().endsWith("zzenergy-latest.apk"));
         } finally {
             server.seed.getAsJsonObject("version").addProperty("latest", "1.3.0");
@@ -201,7 +207,12 @@ public class HomeTest extends AppTest {
         assertEquals("92", sorted.str("oilNo").replace("#", "").isEmpty() ? "92" : sorted.str("oilNo"));
         main.findViewById(R.id.rl_tab0).performClick();
         idle();
-        tap(main, "3km");
+        View list = popup(main, R.id.rc_positionfilter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        View row = find(list, "3km");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         ApiServer.Call near = awaitCall("/main/oil-listnew");
         assertEquals("3", near.str("distance"));
         assertEquals("1", near.str("page"));
@@ -296,10 +307,21 @@ public class HomeTest extends AppTest {
         assertEquals("请先安装高德地图客户端", lastToast());
     }
 
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** A view of the popup shown over the activity. */
     static View popup(Activity a, int id) {
         View v = a.getWindow().getDecorView().findViewById(id);
-        if (v == null) v = ShadowDialog.getLatestDialog().findViewById(id);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (v == null && d.isShowing()) v = d.findViewById(id);
         assertNotNull(v);
         return v;
     }
