@@ -105,7 +105,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Clicks the nearest view with a click listener around the view showing the text. */
-    static void tap(Activity a, String text) {
+    public static void tap(Activity a, String text) {
         View v = viewWithText(a, text);
         for (int i = 0; v == null && i < 20; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -319,7 +319,7 @@ public class HomeTest extends AppTest {
     }
 
     /** A view of the popup shown over the activity. */
-    static View popup(Activity a, int id) {
+    public static View popup(Activity a, int id) {
         View v = a.getWindow().getDecorView().findViewById(id);
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (v == null && d.isShowing()) v = d.findViewById(id);
         assertNotNull(v);
