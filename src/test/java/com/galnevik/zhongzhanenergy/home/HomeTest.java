@@ -31,11 +31,17 @@ import com.galnevik.zhongzhanenergy.activity.ShopDetailsActivity;
 import com.galnevik.zhongzhanenergy.login.TelLoginActivity;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
 import com.kd.charge.web.WebViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +54,7 @@ import java.util.Map;
 
 import stubserver.ApiServer;
 
-@Config(shadows = HomeTest.Amap.class)
+@Config(shadows = {HomeTest.Amap.class, HomeTest.Geo.class})
 public class HomeTest extends AppTest {
 
     /**
@@ -86,6 +92,30 @@ public class HomeTest extends AppTest {
 
         @Implementation
         protected void onDestroy() {
+        }
+    }
+
+    /** The served geocoder gets no answer here (no AMap web service), so it gives the place the SDK would: 西湖区, 杭州市. */
+    @Implements(GeocodeSearch.class)
+    public static class Geo {
+        private GeocodeSearch.OnGeocodeSearchListener listener;
+
+        @Implementation
+        protected void __constructor__(android.content.Context context) {
+        }
+
+        @Implementation
+        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected void getFromLocationNameAsyn(GeocodeQuery query) {
+            GeocodeAddress place = new GeocodeAddress();
+            place.setLatLonPoint(new LatLonPoint(30.2745, 120.1532));
+            place.setAdcode("330106");
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                    listener.onGeocodeSearched(new GeocodeResult(query, java.util.Collections.singletonList(place)), 1000));
         }
     }
 
@@ -157,9 +187,15 @@ public class HomeTest extends AppTest {
         assertTrue(search.isFinishing());
         Intent result = shadowOf(search).getResultIntent();
         assertEquals("杭州市", result.getStringExtra("address"));
+        server.calls.clear();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
         idle();
         assertEquals("西湖区", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+        ApiServer.Call reload = awaitCall("/main/oil-listnew");
+        assertEquals("330106 30.2745", reload.str("countyCode") + " " + reload.str("latitude"));
+        await(() -> server.callsTo("/main/hsc-search-list").stream().filter(c -> c.str("countyCode").equals("330106")).count() == 2);
+        assertEquals("30.2745 120.1532 330100 330106 西湖区", SpUtil.getStr("mLatitude") + " " + SpUtil.getStr("mLongitude") + " "
+                + SpUtil.getStr("citycode") + " " + SpUtil.getStr("code") + " " + SpUtil.getStr("cityname"));
     }
 
     @Test
@@ -216,6 +252,11 @@ public class HomeTest extends AppTest {
         ApiServer.Call near = awaitCall("/main/oil-listnew");
         assertEquals("3", near.str("distance"));
         assertEquals("1", near.str("page"));
+        SmartRefreshLayout pull = main.findViewById(R.id.smartRefreshLayout);
+        pull.autoLoadMore();
+        assertEquals("2", awaitCall("/main/oil-listnew").str("page"));
+        pull.autoRefresh();
+        assertEquals("1", awaitCall("/main/oil-listnew").str("page"));
         tap(main, "中石化西湖加油站");
         Intent detail = nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -295,6 +336,15 @@ public class HomeTest extends AppTest {
         partner.findViewById(R.id.tv_add).performClick();
         idle();
         assertNull(nextStarted());
+        SpUtil.putStr("USER_TOKEN", "expired");
+        popup(partner, R.id.tv_postion_confirm).performClick();
+        awaitCall("/main/ty-pay");
+        assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        signIn("13800005104");
+        partner = launch(DetailActivity.class, new Intent().putExtra("gasId", "s1").putExtra("gasName", "中石化西湖加油站").putExtra("channel", "0"));
+        awaitCall("/main/oil-infonew");
+        partner.findViewById(R.id.tv_add).performClick();
+        idle();
         popup(partner, R.id.tv_postion_confirm).performClick();
         ApiServer.Call pay = awaitCall("/main/ty-pay");
         assertEquals("1", pay.str("gunNo"));
