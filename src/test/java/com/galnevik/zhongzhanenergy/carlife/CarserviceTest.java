@@ -2,6 +2,7 @@ package com.galnevik.zhongzhanenergy.carlife;
 
 import static com.galnevik.zhongzhanenergy.home.HomeTest.popup;
 import static com.galnevik.zhongzhanenergy.home.HomeTest.tap;
+import static com.galnevik.zhongzhanenergy.home.HomeTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,12 +66,12 @@ public class CarserviceTest extends AppTest {
         assertEquals("洗车", ((TextView) list.findViewById(R.id.tv_car)).getText().toString());
         assertNotNull(viewWithText(list, "西湖洗车中心"));
         list.findViewById(R.id.tv_dregion).performClick();
-        tapRow(list, "3km");
+        tapRow(list, R.id.rc_position, "3km");
         ApiServer.Call near = awaitCall("/main/hsc-search-list");
         assertEquals("3", near.str("distance"));
         assertEquals("3km", ((TextView) list.findViewById(R.id.tv_dregion)).getText().toString());
         list.findViewById(R.id.tv_car).performClick();
-        tapRow(list, "保养");
+        tapRow(list, R.id.rc_position, "保养");
         assertEquals("3", awaitCall("/main/hsc-search-list").str("type"));
         list.findViewById(R.id.radio_price).performClick();
         assertEquals("1", awaitCall("/main/hsc-search-list").str("selset"));
@@ -130,15 +131,5 @@ public class CarserviceTest extends AppTest {
         Intent buy = nextStarted();
         assertEquals(ConfirmOrderinfo1Activity.class.getName(), buy.getComponent().getClassName());
         assertEquals("1 104 1", buy.getStringExtra("type") + " " + buy.getStringExtra("id") + " " + buy.getStringExtra("hscid"));
-    }
-
-    /** Taps a row of the popup list shown over the activity, laying the list out first. */
-    private void tapRow(android.app.Activity a, String text) {
-        idle();
-        android.view.View list = popup(a, R.id.rc_position);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
-        tap(a, text);
     }
 }

@@ -243,12 +243,7 @@ public class HomeTest extends AppTest {
         assertEquals("92", sorted.str("oilNo").replace("#", "").isEmpty() ? "92" : sorted.str("oilNo"));
         main.findViewById(R.id.rl_tab0).performClick();
         idle();
-        View list = popup(main, R.id.rc_positionfilter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
-        View row = find(list, "3km");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tapRow(main, R.id.rc_positionfilter, "3km");
         ApiServer.Call near = awaitCall("/main/oil-listnew");
         assertEquals("3", near.str("distance"));
         assertEquals("1", near.str("page"));
@@ -271,10 +266,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void chargingTabNeedsLoginThenStartsTheChargingModule() {
+    public void fuelHubListsFiltersAndStartsCharging() {
         OilActivity oil = launch(OilActivity.class, new Intent());
         awaitCall("/main/oil-listnew");
         assertNotNull(viewWithText(oil, "中石化西湖加油站"));
+        assertNotNull(viewWithText(oil, "众站能源武林自营站"));
+        oil.findViewById(R.id.rl_tab1).performClick();
+        tapRow(oil, R.id.chezhubang_card1_list1, "95#");
+        ApiServer.Call grade = awaitCall("/main/oil-listnew");
+        assertEquals("95 0", grade.str("oilNo").replace("#", "") + " " + grade.str("channel"));
+        oil.findViewById(R.id.rl_tab2).performClick();
+        idle();
+        find(popup(oil, R.id.labels_brand), "壳牌").performClick();
+        popup(oil, R.id.chezhubang_card2_confinbtn).performClick();
+        assertEquals("1,2,4,5,6,7", awaitCall("/main/oil-listnew").str("gasType"));
         tap(oil, "充电站");
         assertEquals("请先登陆", lastToast());
         assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -368,9 +373,28 @@ public class HomeTest extends AppTest {
         return null;
     }
 
+    /** Lays out a list of the popup shown over the activity and taps its row with the text. */
+    public static void tapRow(Activity a, int listId, String text) {
+        idle0();
+        View list = popup(a, listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        View row = find(list, text);
+        assertNotNull(text, row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static void idle0() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** A view of the popup shown over the activity. */
     public static View popup(Activity a, int id) {
-        View v = a.getWindow().getDecorView().findViewById(id);
+        android.view.ViewGroup decor = (android.view.ViewGroup) a.getWindow().getDecorView();
+        View v = null;
+        for (int i = decor.getChildCount() - 1; v == null && i > 0; i--) v = decor.getChildAt(i).findViewById(id);
+        if (v == null) v = decor.findViewById(id);
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (v == null && d.isShowing()) v = d.findViewById(id);
         assertNotNull(v);
         return v;
