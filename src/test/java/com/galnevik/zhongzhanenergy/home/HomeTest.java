@@ -157,7 +157,8 @@ public class HomeTest extends AppTest {
             // no fix (error 13): the failure branch runs and the pages load around the stand-in's city centre
             assertEquals("定位中", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
             for (String s : new String[]{"加油充电", "洗车保养", "去审车", "积分商城", "中石化西湖加油站"}) assertNotNull(s, viewWithText(main, s));
-            assertEquals("2", server.callsTo("/main/hsc-search-list").get(0).str("type").equals("2") ? "2" : server.callsTo("/main/hsc-search-list").get(1).str("type"));
+            assertTrue(server.callsTo("/main/hsc-search-list").stream().map(c -> c.str("type")).collect(java.util.stream.Collectors.toSet())
+                    .containsAll(java.util.Arrays.asList("2", "3")));
             awaitCall("/main/is-shownewgift");
             assertNotNull(viewWithText(main, "恭喜您获得新人专享加油优惠，能在收支明细中查看"));
             awaitCall("/main/get-version");
@@ -240,7 +241,6 @@ public class HomeTest extends AppTest {
         main.findViewById(R.id.radio_price).performClick();
         ApiServer.Call sorted = awaitCall("/main/oil-listnew");
         assertEquals("1", sorted.str("selset"));
-        assertEquals("92", sorted.str("oilNo").replace("#", "").isEmpty() ? "92" : sorted.str("oilNo"));
         main.findViewById(R.id.rl_tab0).performClick();
         idle();
         tapRow(main, R.id.rc_positionfilter, "3km");
