@@ -83,8 +83,11 @@ public class MainTest extends AppTest {
         assertEquals("", SpUtil.getStr("shopapply_id"));
         assertTrue(main.isFinishing());
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("账号在其他设备登录"));
-        Intent login = nextStarted();
+        // The home tab's own requests get the same answer, so the interceptor's start is looked for among them.
+        Intent login;
+        do {
+            login = nextStarted();
+        } while ((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0);
         assertEquals(TelLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }
