@@ -14,14 +14,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class OrderApi {
+public final class OrderApi {
     private static final List<JsonObject> ORDERS = new ArrayList<>();
 
     private OrderApi() {
     }
 
     /** A snapshot of all orders; the elements are the live order objects. */
-    static List<JsonObject> orders() {
+    public static List<JsonObject> orders() {
         synchronized (ORDERS) {
             return new ArrayList<>(ORDERS);
         }
@@ -185,16 +185,8 @@ final class OrderApi {
             }
             return create(s, u, o, c.str("order_no"), payType, pwd);
         });
-        s.route("/pay/h5", c -> {
-            JsonObject o = null;
-            for (JsonObject p : orders()) if (c.str("order_no").equals(str(p, "order_no"))) o = p;
-            if (o == null) return ApiServer.fail(1, "订单不存在");
-            synchronized (ORDERS) {
-                if (o.get("status").getAsInt() != 0) return ApiServer.fail(1, "订单状态已变更");
-                paid(s, s.byPhone.get(str(o, "user")), o, str(o, "pending_pay_type"));
-            }
-            return ApiServer.fail(0, "支付成功");
-        });
+        // The H5 pay page of the payment service: nothing can pay here, so the order stays unpaid.
+        s.route("/pay/h5", c -> ApiServer.fail(1, "在线支付暂不可用，订单未支付"));
         s.route("/main/balance-payments", c -> {
             ApiServer.User u = c.user();
             if (u == null) return ApiServer.fail(100, "请先登录");

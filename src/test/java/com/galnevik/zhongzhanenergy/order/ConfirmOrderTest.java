@@ -30,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
 
 import stubserver.ApiServer;
 
@@ -192,9 +190,13 @@ public class ConfirmOrderTest extends AppTest {
         awaitCall("/main/hsc-submit-order");
         Intent web = nextStarted();
         assertEquals(H5WebActivity.class.getName(), web.getComponent().getClassName());
-        // the user finishes the Alipay H5 page
-        try (InputStream page = new URL(web.getStringExtra("url")).openStream()) {
-            page.read();
+        // the payment service can't pay here: the test marks the order paid as the service would report it
+        for (com.google.gson.JsonObject p : stubserver.OrderApi.orders()) {
+            if (web.getStringExtra("url").endsWith("=" + p.get("order_no").getAsString())) {
+                p.addProperty("status", 1);
+                p.addProperty("writeoff_code", "20261217");
+                p.addProperty("qrcode", server.url("files/qrcode-20261217.png"));
+            }
         }
         c.pause().resume();
         idle();
