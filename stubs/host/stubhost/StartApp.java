@@ -42,6 +42,9 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer.start();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The user allows the app's permissions when the system asks.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         run(6000);
@@ -51,7 +54,7 @@ public class StartApp {
         if (agree != null && agree.isShown()) {
             System.out.println("[host] tapping 同意 on the privacy popup");
             agree.performClick();
-            run(4000);
+            run(10000);
             report();
         }
     }
