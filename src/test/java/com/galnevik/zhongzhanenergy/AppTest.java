@@ -98,6 +98,26 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Posts a form straight to the stand-in, as another user's app would; answers its JSON reply. */
+    protected com.google.gson.JsonObject post(String path, String... kv) throws java.io.IOException {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+        java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(server.url(path)).openConnection();
+        con.setDoOutput(true);
+        try (java.io.OutputStream os = con.getOutputStream()) {
+            os.write(b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return com.google.gson.JsonParser.parseString(new String(con.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** The first visible view whose text equals the given text, from the activity's window. */
     protected static View viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);

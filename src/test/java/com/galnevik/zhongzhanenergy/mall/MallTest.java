@@ -52,10 +52,6 @@ public class MallTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The popup shown last over the activity. */
     static View popup(Activity a) {
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();

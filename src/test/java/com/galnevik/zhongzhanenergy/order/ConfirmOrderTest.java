@@ -42,10 +42,6 @@ public class ConfirmOrderTest extends AppTest {
                 .putExtra("channel", "1").putExtra("deviceId", "");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private void click(Activity a, String text) {
         assertNotNull(text, viewWithText(a, text));
         viewWithText(a, text).performClick();

@@ -86,17 +86,6 @@ public class ShopConsoleTest extends AppTest {
         throw new AssertionError("no shop");
     }
 
-    private JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection con = (HttpURLConnection) new URL(server.url(path)).openConnection();
-        con.setDoOutput(true);
-        try (OutputStream os = con.getOutputStream()) {
-            os.write(b.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(con.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** A customer buys a service of the shop with the wallet; returns the paid order as the customer sees it. */
     private JsonObject paidOrder(String phone, JsonObject shop) throws Exception {
         ApiServer.User c = server.login(phone);
@@ -123,10 +112,6 @@ public class ShopConsoleTest extends AppTest {
         idle();
     }
 
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Lays the list out like the screen would and taps its row. */
     private static void tapRow(View root, int listId, int position) {

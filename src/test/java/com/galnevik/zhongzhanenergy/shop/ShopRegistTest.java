@@ -55,10 +55,6 @@ import stubserver.ApiServer;
 
 public class ShopRegistTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }
@@ -271,16 +267,5 @@ public class ShopRegistTest extends AppTest {
         assertEquals("浙江省,杭州市,西湖区", again.str("pcas"));
         assertEquals("黄龙精洗坊", u.data.getAsJsonObject("shop_apply").get("shopName").getAsString());
         assertEquals(ShopRegist2Activity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection con = (HttpURLConnection) new URL(server.url(path)).openConnection();
-        con.setDoOutput(true);
-        try (OutputStream os = con.getOutputStream()) {
-            os.write(b.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(con.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

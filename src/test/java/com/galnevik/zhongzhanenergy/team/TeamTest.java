@@ -91,10 +91,6 @@ public class TeamTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void teamEntryRoutesByPromoterStateAndRole() {
         ApiServer.User u = signIn("13800005101");

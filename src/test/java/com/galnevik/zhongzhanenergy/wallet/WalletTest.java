@@ -37,10 +37,6 @@ public class WalletTest extends AppTest {
         throw new AssertionError(type.getName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int rows(View root, int id) {
         return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }

@@ -33,10 +33,6 @@ import java.io.IOException;
 
 public class SetupTest extends AppTest {
 
-    private static String text(SetupActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private SetupActivity setup() {
         SetupActivity setup = launch(SetupActivity.class, new Intent());
         awaitCall("/main/user-info");
