@@ -104,7 +104,8 @@ public class ApiServer {
 
     /**
      * Starts the one server of this JVM on a free loopback port and points the app at it through the
-     * system property api.base.url (read by ReaderHelper.BaseURL). Later calls return the same server.
+     * system properties api.base.url (read by ReaderHelper.BaseURL) and wechat.api.url (WeChat's OAuth API,
+     * read by WXEntryActivity). Later calls return the same server.
      */
     public static synchronized ApiServer start() {
         if (instance == null) {
@@ -114,6 +115,7 @@ public class ApiServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("api.base.url", "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/");
+            System.setProperty("wechat.api.url", instance.url(""));
         }
         return instance;
     }

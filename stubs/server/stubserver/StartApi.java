@@ -1,10 +1,12 @@
-// Stand-in for the app's API server (not available): start, version, home menu, login, fuel-station, city and car-service list endpoints.
+// Stand-in for the app's API server (not available): start, version, home menu, login, fuel-station, city and car-service list endpoints;
+// and for WeChat's OAuth API (a sign-in service that can't be reached): sns/oauth2/access_token and sns/userinfo.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -13,14 +15,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 
 final class StartApi {
     private static final String[] OIL_TYPES = {"汽油", "柴油", "天然气"};
-    /** WeChat accounts of the stand-in, by the authorization code the app sends and by wxuser_id. */
-    private static final Map<String, JsonObject> wxByCode = new ConcurrentHashMap<>();
+    /** WeChat accounts of the stand-in by wxuser_id (the openid), and WeChat's access tokens to their openid. */
     private static final Map<String, JsonObject> wxById = new ConcurrentHashMap<>();
+    private static final Map<String, String> wxTokens = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> tyPays = new ConcurrentHashMap<>();
 
     private StartApi() {
@@ -37,6 +40,8 @@ final class StartApi {
         s.route("/main/user-add-phone", StartApi::addPhone);
         s.route("/main/bind-auth", StartApi::bindAuth);
         s.route("/main/unbind-wx", StartApi::unbindWx);
+        s.route("/sns/oauth2/access_token", StartApi::wxAccessToken);
+        s.route("/sns/userinfo", StartApi::wxUserInfo);
         s.route("/main/get-filteritem", StartApi::filterItem);
         s.route("/main/oil-search", StartApi::oilSearch);
         s.route("/main/oil-listnew", StartApi::oilList);
@@ -144,13 +149,11 @@ final class StartApi {
         if ("2".equals(c.str("type"))) {
             String code = c.str("code");
             if (code.isEmpty()) return ApiServer.fail(1, "微信授权失败");
-            JsonObject wx = wxByCode.computeIfAbsent(code, k -> {
+            JsonObject wx = wxById.computeIfAbsent(openid(code), id -> {
                 JsonObject w = new JsonObject();
-                String id = "wx" + c.server.nextId();
                 w.addProperty("id", id);
-                w.addProperty("nickName", "微信用户" + id.substring(id.length() - 4));
+                w.addProperty("nickName", nickname(id));
                 w.addProperty("phone", "");
-                wxById.put(id, w);
                 return w;
             });
             String phone = str(wx, "phone");
@@ -204,7 +207,8 @@ final class StartApi {
         ApiServer.User u = c.user();
         if (u == null) return ApiServer.fail(100, "请先登录");
         if (!str(u.data, "wxid").isEmpty()) return ApiServer.fail(1, "该账号已绑定微信");
-        String id = c.str("openid").isEmpty() ? "wx" + c.server.nextId() : c.str("openid");
+        String id = c.str("openid");
+        if (id.isEmpty()) return ApiServer.fail(1, "微信授权失败");
         JsonObject info = new JsonObject();
         info.addProperty("nickName", c.str("nickName").isEmpty() ? "微信用户" : c.str("nickName"));
         for (String k : Arrays.asList("unionid", "avatarUrl", "gender", "city", "province", "country")) {
@@ -230,6 +234,51 @@ final class StartApi {
         u.data.remove("wxid");
         u.data.remove("wxinfo");
         return message(ApiServer.ok(null), "解绑成功");
+    }
+
+    // ---- WeChat's OAuth API ----
+
+    /** The WeChat user an authorization code stands for: the same code, the same openid. */
+    private static String openid(String code) {
+        return "o" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 27);
+    }
+
+    private static String nickname(String openid) {
+        return "微信用户" + openid.substring(1, 7);
+    }
+
+    private static Object wxError(int code, String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("errcode", code);
+        e.addProperty("errmsg", message);
+        return e;
+    }
+
+    private static Object wxAccessToken(ApiServer.Call c) {
+        if (c.str("code").isEmpty()) return wxError(40029, "invalid code");
+        String openid = openid(c.str("code"));
+        String token = "at" + c.server.nextId();
+        wxTokens.put(token, openid);
+        JsonObject d = new JsonObject();
+        d.addProperty("access_token", token);
+        d.addProperty("openid", openid);
+        return d;
+    }
+
+    private static Object wxUserInfo(ApiServer.Call c) {
+        String openid = c.str("openid");
+        if (!openid.equals(wxTokens.get(c.str("access_token")))) return wxError(40001, "invalid credential, access_token is invalid");
+        JsonArray cities = c.server.seed.getAsJsonArray("cities");
+        JsonObject d = new JsonObject();
+        d.addProperty("openid", openid);
+        d.addProperty("nickname", nickname(openid));
+        d.addProperty("sex", 1 + (openid.hashCode() & 1));
+        d.addProperty("province", "浙江");
+        d.addProperty("city", str(cities.get(Math.floorMod(openid.hashCode(), cities.size())).getAsJsonObject(), "name"));
+        d.addProperty("country", "中国");
+        d.addProperty("headimgurl", c.server.url("files/" + openid + ".png"));
+        d.addProperty("unionid", "u" + openid.substring(1));
+        return d;
     }
 
     // ---- fuel stations ----

@@ -104,9 +104,11 @@ public class ConfirmOrderTest extends AppTest {
         auth.state = "wechat_login";
         Robolectric.buildActivity(WXEntryActivity.class, weChatResp(WXEntryActivity.class, auth)).setup();
         c.resume();
-        awaitCall("/main/bind-auth");
+        ApiServer.Call bind = awaitCall("/main/bind-auth");
         assertEquals("绑定成功", lastToast());
-        assertTrue(u.data.get("wxid").getAsString().length() > 0);
+        assertEquals(server.callsTo("/sns/userinfo").get(0).str("openid"), bind.str("openid"));
+        assertEquals(bind.str("openid"), u.data.get("wxid").getAsString());
+        assertTrue(bind.str("nickName").startsWith("微信用户"));
         click(a, "支付遇到问题");
         // now the app sends a PayReq; WeChat can't pay here, it answers "cancelled"
         a.findViewById(R.id.tv_topayment).performClick();

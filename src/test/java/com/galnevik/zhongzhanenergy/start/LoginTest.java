@@ -113,6 +113,12 @@ public class LoginTest extends AppTest {
         String wxCode = "wxcode-" + phone;
         TelLoginActivity login = launch(TelLoginActivity.class, new Intent());
         login.findViewById(R.id.rl_weixinlogin).performClick();
+        launch(WXEntryActivity.class, weChatReply(""));
+        awaitCall("/sns/oauth2/access_token");
+        assertEquals("已取消登录", lastToast());
+        assertTrue(server.callsTo("/main/login").isEmpty());
+
+        login.findViewById(R.id.rl_weixinlogin).performClick();
         launch(WXEntryActivity.class, weChatReply(wxCode));
         ApiServer.Call call = awaitCall("/main/login");
         assertEquals("2", call.str("type"));
@@ -120,7 +126,7 @@ public class LoginTest extends AppTest {
         Intent bind = nextStarted();
         assertEquals(TelBindingActivity.class.getName(), bind.getComponent().getClassName());
         String wxuserId = bind.getStringExtra("wxuser_id");
-        assertFalse(wxuserId.isEmpty());
+        assertEquals(server.callsTo("/sns/userinfo").get(0).str("openid"), wxuserId);
 
         TelBindingActivity binding = launch(TelBindingActivity.class, bind);
         ((EditText) binding.findViewById(R.id.telbinding_input)).setText(phone);

@@ -31,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import stubserver.ApiServer;
+
 public class SetupTest extends AppTest {
 
     private SetupActivity setup() {
@@ -85,11 +87,11 @@ public class SetupTest extends AppTest {
 
         setup.findViewById(R.id.line_tonweixin).performClick();
         launch(WXEntryActivity.class, weChatReply("bind-13800003301"));
-        awaitCall("/main/bind-auth");
+        ApiServer.Call bind = awaitCall("/main/bind-auth");
         assertEquals("绑定成功", lastToast());
         await(() -> server.callsTo("/main/user-info").size() >= 2);
         awaitCall("/main/user-info");
-        assertTrue(text(setup, R.id.tv_status).startsWith("微信用户"));
+        assertEquals(bind.str("nickName"), text(setup, R.id.tv_status));
         setup.findViewById(R.id.line_tonweixin).performClick();
         setup.getWindow().getDecorView().findViewById(R.id.tv_close).performClick();
         awaitCall("/main/unbind-wx");
@@ -97,6 +99,17 @@ public class SetupTest extends AppTest {
         await(() -> server.callsTo("/main/user-info").size() >= 3);
         awaitCall("/main/user-info");
         assertEquals("去绑定", text(setup, R.id.tv_status));
+        // another WeChat account binds as itself
+        setup.findViewById(R.id.line_tonweixin).performClick();
+        launch(WXEntryActivity.class, weChatReply("bind-13800003301-2"));
+        await(() -> server.callsTo("/main/bind-auth").size() >= 2);
+        ApiServer.Call other = awaitCall("/main/bind-auth");
+        assertEquals("绑定成功", lastToast());
+        assertNotEquals(bind.str("openid"), other.str("openid"));
+        assertNotEquals(bind.str("nickName"), other.str("nickName"));
+        await(() -> server.callsTo("/main/user-info").size() >= 4);
+        awaitCall("/main/user-info");
+        assertEquals(other.str("nickName"), text(setup, R.id.tv_status));
 
         String size = text(setup, R.id.tv_size);
         setup.findViewById(R.id.line_clearcache).performClick();
