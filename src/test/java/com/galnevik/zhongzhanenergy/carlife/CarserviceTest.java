@@ -6,6 +6,7 @@ import static com.galnevik.zhongzhanenergy.home.HomeTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -105,10 +106,6 @@ public class CarserviceTest extends AppTest {
         tap(shop, "美容");
         awaitCall("/main/hsc-shop-info");
         assertNotNull(viewWithText(shop, "全车打蜡"));
-        tap(shop, "全车打蜡");
-        Intent item = nextStarted();
-        assertEquals(ServicedetailsActivity.class.getName(), item.getComponent().getClassName());
-        assertEquals("104", item.getStringExtra("id"));
         shop.findViewById(R.id.tv_topayment).performClick();
         ((EditText) popup(shop, R.id.ed_money)).setText("88.5");
         popup(shop, R.id.tv_true).performClick();
@@ -123,13 +120,19 @@ public class CarserviceTest extends AppTest {
     @Test
     public void serviceItemShowsImagesAndBuys() {
         signIn("13800007102");
-        ServicedetailsActivity item = launch(ServicedetailsActivity.class, new Intent().putExtra("id", "104"));
-        assertEquals("104", awaitCall("/main/hsc-business-info").str("id"));
-        assertEquals("￥146.15", ((TextView) item.findViewById(R.id.tv_price)).getText().toString());
+        shadowOf(app()).checkActivities(true);
+        ShopDetailsActivity shop = launch(ShopDetailsActivity.class, new Intent().putExtra("hscid", "1"));
+        awaitCall("/main/hsc-shop-info");
+        tap(shop, "普洗（五座）");
+        Intent open = nextStarted();
+        assertEquals(ServicedetailsActivity.class.getName(), open.getComponent().getClassName());
+        ServicedetailsActivity item = launch(ServicedetailsActivity.class, open);
+        assertEquals("101", awaitCall("/main/hsc-business-info").str("id"));
+        assertEquals("￥36.00", ((TextView) item.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(2, ((Banner<?, ?>) item.findViewById(R.id.banner)).getRealCount());
         item.findViewById(R.id.tv_topayment).performClick();
         Intent buy = nextStarted();
         assertEquals(ConfirmOrderinfo1Activity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("1 104 1", buy.getStringExtra("type") + " " + buy.getStringExtra("id") + " " + buy.getStringExtra("hscid"));
+        assertEquals("1 101 1", buy.getStringExtra("type") + " " + buy.getStringExtra("id") + " " + buy.getStringExtra("hscid"));
     }
 }

@@ -227,6 +227,7 @@ public class ShopConsoleTest extends AppTest {
     @Test
     public void servicesListDetailAndEdit() throws Exception {
         ApiServer.User m = merchant("13800004121");
+        shadowOf(app()).checkActivities(true);
         JsonObject first = myShop(m).getAsJsonArray("services").get(0).getAsJsonObject();
         ShopActivity shop = launch(ShopActivity.class, new Intent());
         shop.findViewById(R.id.tv_service).performClick();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -40,7 +42,7 @@ public class LoginTest extends AppTest {
 
     /** A4 + A6: a phone number asks a code; a wrong code is refused, resend issues a new one that logs in. */
     @Test
-    public void phoneAndSmsCodeLogIn() {
+    public void phoneAndSmsCodeLogIn() throws Exception {
         TelLoginActivity login = launch(TelLoginActivity.class, new Intent());
         askCode(login, "");
         assertEquals("请输入手机号", lastToast());
@@ -83,6 +85,8 @@ public class LoginTest extends AppTest {
         assertEquals("0", SpUtil.getStr("USER_IDENTITY"));
         assertEquals("登陆成功", lastToast());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the one home: started again, it comes to the front instead of stacking a second one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager().getActivityInfo(new ComponentName(app(), MainActivity.class), 0).launchMode);
         assertTrue(verify.isFinishing());
         assertTrue(login.isFinishing());
     }
