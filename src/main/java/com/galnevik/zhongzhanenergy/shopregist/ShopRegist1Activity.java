@@ -601,7 +601,7 @@ public class ShopRegist1Activity extends BaseMVPActivity<ShopRegist1Presenter> i
                         // startTime keeps the first five characters, for example "07:00" from
                         // "07:00 - 18:00".
                         startTime = time.substring(0, 5);
-                        endTime = time.substring(7, 13);
+                        endTime = time.substring(8, 13);
                     }
                 });
 

@@ -181,6 +181,7 @@ public class ShopRegistTest extends AppTest {
         ApiServer.Call apply = awaitNth("/main/shopapply", 2);
         assertEquals("浙江省,杭州市,西湖区", apply.str("pcas"));
         assertEquals("2", apply.str("energy_type_id"));
+        assertEquals("07:00 18:00", apply.str("open_time") + " " + apply.str("close_time"));
         String orderNo = u.data.getAsJsonObject("shop_apply").get("order_no").getAsString();
         assertEquals(orderNo, SpUtil.getStr("order_no"));
 
