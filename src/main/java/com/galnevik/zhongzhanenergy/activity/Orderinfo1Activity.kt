@@ -272,7 +272,7 @@ class Orderinfo1Activity : BaseMVPActivity<OrderinfoPresenter>(), OrderinfoContr
                 paynumberPopup!!.dismiss()
                 startActivity(Intent(this,SuccessActivity::class.java)
                     .putExtra("price",bean.data!!.price)
-                    .putExtra("orderId",orderId))
+                    .putExtra("orderId",orderId).putExtra("type",order_type))
                 finish()
 
             }else if (payType == 1){
@@ -292,13 +292,13 @@ class Orderinfo1Activity : BaseMVPActivity<OrderinfoPresenter>(), OrderinfoContr
                     api.sendReq(req)
                 }else {
                     // The callback is registered before sendReq so WXPayEntryActivity can hand the
-                    // result back. Success opens SuccessActivity with this order's price and id.
+                    // result back. Success opens SuccessActivity with this order's price, id and type.
                     WXPayEntryActivity.setiWeChatPay(object : IWeChatPay {
                         override fun onSuccess(code: String) {
                             ToastUtil.showShortToast(code)
                             startActivity(Intent(this@Orderinfo1Activity, SuccessActivity::class.java)
                                 .putExtra("price", bean.data!!.price)
-                                .putExtra("orderId", orderId))
+                                .putExtra("orderId", orderId).putExtra("type", order_type))
                             finish()
                         }
 
@@ -388,7 +388,7 @@ class Orderinfo1Activity : BaseMVPActivity<OrderinfoPresenter>(), OrderinfoContr
         if (paystatusBean.status == 0){
             startActivity(Intent(this,SuccessActivity::class.java)
                 .putExtra("price", bean.data!!.price)
-                .putExtra("orderId", orderId))
+                .putExtra("orderId", orderId).putExtra("type", order_type))
             finish()
         }else{
             ToastUtil.showShortToast("支付失败")
@@ -425,7 +425,7 @@ class Orderinfo1Activity : BaseMVPActivity<OrderinfoPresenter>(), OrderinfoContr
                         ToastUtil.showShortToast("支付成功")
                         startActivity(Intent(this@Orderinfo1Activity,SuccessActivity::class.java)
                             .putExtra("price",bean.data!!.price)
-                            .putExtra("orderId",orderId))
+                            .putExtra("orderId",orderId).putExtra("type",order_type))
                         finish()
                     } else {
                         ToastUtil.showShortToast("支付失败")

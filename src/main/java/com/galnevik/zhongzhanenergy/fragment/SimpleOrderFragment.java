@@ -412,7 +412,7 @@ public class SimpleOrderFragment extends BaseMVPFragment<OrderPresenter> impleme
                         @Override
                         public void onSuccess(String code) {
                             ToastUtil.showShortToast(code);
-                            startActivity(new Intent(getActivity(),SuccessActivity.class).putExtra("price",list.get(pos).getPrice()).putExtra("orderId",list.get(pos).getId()));
+                            startActivity(new Intent(getActivity(),SuccessActivity.class).putExtra("price",list.get(pos).getPrice()).putExtra("orderId",list.get(pos).getId()).putExtra("type",bean.getType()));
                         }
 
                         @Override
@@ -503,7 +503,7 @@ public class SimpleOrderFragment extends BaseMVPFragment<OrderPresenter> impleme
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         ToastUtil.showShortToast( "支付成功");
-                        startActivity(new Intent(getActivity(),SuccessActivity.class).putExtra("price",list.get(pos).getPrice()).putExtra("orderId",list.get(pos).getId()));
+                        startActivity(new Intent(getActivity(),SuccessActivity.class).putExtra("price",list.get(pos).getPrice()).putExtra("orderId",list.get(pos).getId()).putExtra("type",String.valueOf(list.get(pos).getOrder_type())));
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                         ToastUtil.showShortToast( "支付失败");

@@ -21,14 +21,19 @@ import com.galnevik.zhongzhanenergy.MainActivity;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.activity.ConfirmOrderinfo1Activity;
 import com.galnevik.zhongzhanenergy.activity.ConfirmOrderinfoActivity;
+import com.galnevik.zhongzhanenergy.activity.Orderinfo1Activity;
 import com.galnevik.zhongzhanenergy.activity.OrderinfoActivity;
 import com.galnevik.zhongzhanenergy.activity.SuccessActivity;
 
+import com.galnevik.zhongzhanenergy.home.HomeTest;
 import com.galnevik.zhongzhanenergy.shouye.ShouyeFragment;
+import com.galnevik.zhongzhanenergy.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubserver.ApiServer;
 
@@ -186,5 +191,36 @@ public class OrderListTest extends AppTest {
         await(() -> server.callsTo("/main/order-list").size() > before + 1);
         assertEquals("2", awaitCall("/main/order-list").str("page"));
         assertEquals(1, page(m, 0, 1).getAdapter().getItemCount());
+        // 继续支付 by WeChat from the list: 查看订单 opens the service order's own detail
+        while (nextStarted() != null) ;
+        u.data.addProperty("wxid", "wx-6312");
+        HomeTest.tap(m, "自营订单");
+        HomeTest.tap(m, "未支付");
+        row(m, "￥20.00").findViewById(R.id.tv_payment).performClick();
+        awaitCall("/main/user-info");
+        popup(m, R.id.order_pay_btn).performClick();
+        awaitCall("/main/order-pay");
+        Robolectric.buildActivity(WXPayEntryActivity.class, ConfirmOrderTest.weChatPayResp(BaseResp.ErrCode.ERR_OK)).setup();
+        Intent ok = nextStarted();
+        assertEquals("4", ok.getStringExtra("type"));
+        launch(SuccessActivity.class, ok).findViewById(R.id.tv_look).performClick();
+        Intent look = nextStarted();
+        assertEquals(Orderinfo1Activity.class.getName(), look.getComponent().getClassName());
+        // the stand-in got no word from WeChat: the order is still open there and its detail pays it by balance
+        server.calls.clear();
+        Orderinfo1Activity o = launch(Orderinfo1Activity.class, look);
+        awaitCall("/main/order-info");
+        o.findViewById(R.id.tv_topayment).performClick();
+        awaitCall("/main/user-info");
+        popup(o, R.id.relat_yue).performClick();
+        popup(o, R.id.order_pay_btn).performClick();
+        awaitCall("/main/get-trade-password");
+        ((EditText) popup(o, R.id.ed_paynumber)).setText("246810");
+        awaitCall("/main/order-pay");
+        assertEquals(444.0, u.data.get("balance").getAsDouble(), 0.001);
+        ok = nextStarted();
+        assertEquals("4", ok.getStringExtra("type"));
+        launch(SuccessActivity.class, ok).findViewById(R.id.tv_look).performClick();
+        assertEquals(Orderinfo1Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
