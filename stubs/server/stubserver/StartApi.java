@@ -396,7 +396,6 @@ final class StartApi {
         if (u == null) return ApiServer.fail(100, "请先登录");
         JsonObject st = station(c, c.str("gasId"));
         if (st == null) return ApiServer.fail(1, "油站不存在");
-        if ("1".equals(str(st, "channel"))) return ApiServer.fail(1, "自营油站请选择金额后下单");
         String gunNo = c.str("gunNo");
         JsonObject oil = null;
         for (JsonElement e : st.getAsJsonArray("oils")) {

@@ -252,11 +252,19 @@ public class HomeTest extends AppTest {
         assertEquals("2", awaitCall("/main/oil-listnew").str("page"));
         pull.autoRefresh();
         assertEquals("1", awaitCall("/main/oil-listnew").str("page"));
-        tap(main, "中石化西湖加油站");
+        tap(main, "众站能源武林自营站");
         Intent detail = nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("s1", detail.getStringExtra("gasId"));
-        assertEquals("中石化西湖加油站", detail.getStringExtra("gasName"));
+        assertEquals("s6 众站能源武林自营站 ", detail.getStringExtra("gasId") + " " + detail.getStringExtra("gasName") + " " + detail.getStringExtra("channel"));
+        // the home list hands every station over with channel "": a self-run one too reaches the pay page
+        signIn("13800005121");
+        DetailActivity station = launch(DetailActivity.class, detail);
+        awaitCall("/main/oil-infonew");
+        station.findViewById(R.id.tv_add).performClick();
+        idle();
+        popup(station, R.id.tv_postion_confirm).performClick();
+        assertEquals("s6", awaitCall("/main/ty-pay").str("gasId"));
+        assertEquals(H5WebActivity.class.getName(), nextStarted().getComponent().getClassName());
         main.findViewById(R.id.rl_car).performClick();
         idle();
         tap(main, "西湖洗车中心");
