@@ -118,6 +118,12 @@ public abstract class AppTest {
         return com.google.gson.JsonParser.parseString(new String(con.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** Taps a view once the user can see it. */
+    protected static void tapShown(View view) {
+        org.junit.Assert.assertTrue(view.isShown());
+        view.performClick();
+    }
+
     /** The first visible view whose text equals the given text, from the activity's window. */
     protected static View viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);

@@ -79,8 +79,10 @@ public class CarserviceTest extends AppTest {
         Intent shop = nextStarted();
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3", shop.getStringExtra("hscid"));
-        list.findViewById(R.id.ibt_title_right).performClick();
+        tapShown(list.findViewById(R.id.ibt_title_right));
         assertEquals(SearchCarserviceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tapShown(list.findViewById(R.id.ibt_title_left));
+        assertTrue(list.isFinishing());
     }
 
     @Test

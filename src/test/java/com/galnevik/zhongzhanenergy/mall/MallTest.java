@@ -187,7 +187,8 @@ public class MallTest extends AppTest {
         awaitCall("/main/mall-view");
         assertEquals("积分不足，当前积分240", lastToast());
 
-        mall.findViewById(R.id.bt_title_right).performClick();
+        assertEquals("兑换记录", text(mall, R.id.bt_title_right));
+        tapShown(mall.findViewById(R.id.bt_title_right));
         ExchangerecordsActivity records = launch(ExchangerecordsActivity.class, started(nextStarted(), ExchangerecordsActivity.class));
         awaitCall("/main/mall-order-list");
         assertNotNull(viewWithText(records, "玻璃水（2L×2）"));

@@ -342,6 +342,9 @@ public class ShopConsoleTest extends AppTest {
         awaitCall("/main/shoper-device");
         View root = devices.getWindow().getDecorView();
         assertEquals("1号枪", ((TextView) row(root, R.id.rc_simple, 0).findViewById(R.id.tv_devicename)).getText().toString());
+        assertEquals("添加", text(devices, R.id.bt_title_right));
+        tapShown(devices.findViewById(R.id.bt_title_right));
+        assertEquals(AdddeviceActivity.class.getName(), nextStarted().getComponent().getClassName());
         row(root, R.id.rc_simple, 1).findViewById(R.id.tv_toadddevice).performClick();
         assertEquals("请先禁用设备再编辑", lastToast());
         row(root, R.id.rc_simple, 0).findViewById(R.id.tv_onoff).performClick();

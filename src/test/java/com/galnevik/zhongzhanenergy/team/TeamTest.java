@@ -208,7 +208,8 @@ public class TeamTest extends AppTest {
         assertNotNull(viewWithText(detail, text(detail, R.id.audit_name)));
         assertFalse(text(detail, R.id.audit_name).isEmpty());
 
-        mine.findViewById(R.id.bt_title_right).performClick();
+        assertEquals("未营业", text(mine, R.id.bt_title_right));
+        tapShown(mine.findViewById(R.id.bt_title_right));
         server.calls.clear();
         AuditActivity audit = launch(AuditActivity.class, nextStarted());
         await(() -> server.callsTo("/main/get-promotershoper").size() >= 3);
@@ -313,7 +314,7 @@ public class TeamTest extends AppTest {
         filter.findViewById(R.id.tv_enable).performClick();
         await(() -> server.callsTo("/main/shoper-subflow").size() >= 3);
         for (ApiServer.Call c : server.callsTo("/main/shoper-subflow")) assertEquals("中石化", c.str("searchkey"));
-        flowing.findViewById(R.id.ibt_title_right).performClick();
+        tapShown(flowing.findViewById(R.id.ibt_title_right));
         Intent web = nextStarted();
         assertEquals("推广员详情", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("userToken=" + u.token));

@@ -72,7 +72,7 @@ public class ProfileTest extends AppTest {
         assertEquals("申请推广", text(main, R.id.tv_tuandui));
         assertEquals(View.VISIBLE, main.findViewById(R.id.image_tomem).getVisibility());
 
-        main.findViewById(R.id.titleview).findViewById(R.id.ibt_title_right).performClick();
+        tapShown(main.findViewById(R.id.titleview).findViewById(R.id.ibt_title_right));
         assertEquals(SetupActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(HelpcenterActivity.class, opens(main, R.id.tv_bangzhu));
         assertEquals(WalletActivity.class, opens(main, R.id.tv_qianbao));
