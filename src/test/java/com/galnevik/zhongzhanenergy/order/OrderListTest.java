@@ -102,11 +102,7 @@ public class OrderListTest extends AppTest {
         row(m, "￥80.00").findViewById(R.id.tv_payment).performClick();
         awaitCall("/main/user-info");
         assertEquals("余额￥500.00", ((TextView) popup(m, R.id.tv_yue)).getText().toString());
-        popup(m, R.id.relat_yue).performClick();
-        popup(m, R.id.order_pay_btn).performClick();
-        awaitCall("/main/get-trade-password");
-        ((EditText) popup(m, R.id.ed_paynumber)).setText("246810");
-        awaitCall("/main/order-pay");
+        payByBalance(m);
         assertEquals(420.0, u.data.get("balance").getAsDouble(), 0.001);
         Intent ok = nextStarted();
         assertEquals(SuccessActivity.class.getName(), ok.getComponent().getClassName());
@@ -212,15 +208,20 @@ public class OrderListTest extends AppTest {
         awaitCall("/main/order-info");
         o.findViewById(R.id.tv_topayment).performClick();
         awaitCall("/main/user-info");
-        popup(o, R.id.relat_yue).performClick();
-        popup(o, R.id.order_pay_btn).performClick();
-        awaitCall("/main/get-trade-password");
-        ((EditText) popup(o, R.id.ed_paynumber)).setText("246810");
-        awaitCall("/main/order-pay");
+        payByBalance(o);
         assertEquals(444.0, u.data.get("balance").getAsDouble(), 0.001);
         ok = nextStarted();
         assertEquals("4", ok.getStringExtra("type"));
         launch(SuccessActivity.class, ok).findViewById(R.id.tv_look).performClick();
         assertEquals(Orderinfo1Activity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** In the open PayPopup: the balance method, 立即支付, then the trade password. */
+    private void payByBalance(Activity a) {
+        popup(a, R.id.relat_yue).performClick();
+        popup(a, R.id.order_pay_btn).performClick();
+        awaitCall("/main/get-trade-password");
+        ((EditText) popup(a, R.id.ed_paynumber)).setText("246810");
+        awaitCall("/main/order-pay");
     }
 }
