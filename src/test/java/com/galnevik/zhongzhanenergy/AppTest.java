@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 
 import com.galnevik.zhongzhanenergy.util.SpUtil;
+import com.galnevik.zhongzhanenergy.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -138,5 +142,25 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The response intent WeChat sends to an entry activity of the app. */
+    protected static Intent weChatResp(Class<?> entry, BaseResp resp) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp";
+        int ver = 0x28000000;
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), entry).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", ver).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, ver, "com.tencent.mm"));
+    }
+
+    /** The intent WeChat sends back to WXEntryActivity after the user allowed the authorisation. */
+    protected static Intent weChatAuth(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_login";
+        return weChatResp(WXEntryActivity.class, resp);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.galnevik.zhongzhanenergy.activity.SetNumberActivity;
 import com.galnevik.zhongzhanenergy.activity.SuccessActivity;
 import com.galnevik.zhongzhanenergy.wxapi.WXEntryActivity;
 import com.galnevik.zhongzhanenergy.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -64,18 +62,6 @@ public class ConfirmOrderTest extends AppTest {
         return weChatResp(WXPayEntryActivity.class, resp);
     }
 
-    /** The response intent WeChat sends to an entry activity of the app. */
-    static Intent weChatResp(Class<?> entry, BaseResp resp) {
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp";
-        int ver = 0x28000000;
-        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), entry).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", ver).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, ver, "com.tencent.mm"));
-    }
-
     /** G6 through its screen: password twice, the SMS code the stand-in sent, 确定. */
     static void setTradePassword(AppTest t, SetNumberActivity s, String pwd, String code) {
         ((EditText) s.findViewById(R.id.ed_number)).setText(pwd);
@@ -98,11 +84,7 @@ public class ConfirmOrderTest extends AppTest {
         a.findViewById(R.id.tv_topayment).performClick();
         awaitCall("/main/submit-order");
         c.pause();
-        SendAuth.Resp auth = new SendAuth.Resp();
-        auth.errCode = BaseResp.ErrCode.ERR_OK;
-        auth.code = "auth-6301";
-        auth.state = "wechat_login";
-        Robolectric.buildActivity(WXEntryActivity.class, weChatResp(WXEntryActivity.class, auth)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAuth("auth-6301")).setup();
         c.resume();
         ApiServer.Call bind = awaitCall("/main/bind-auth");
         assertEquals("绑定成功", lastToast());

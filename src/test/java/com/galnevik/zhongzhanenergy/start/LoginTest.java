@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.galnevik.zhongzhanenergy.login.TelLoginActivity;
 import com.galnevik.zhongzhanenergy.login.VerifyActivity;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
 import com.galnevik.zhongzhanenergy.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
@@ -91,25 +89,6 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    /** The intent WeChat sends back to WXEntryActivity after the user allowed sign-in. */
-    private Intent weChatReply(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "wechat_login";
-        resp.errCode = 0;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdk = 0x27000d00;
-        return new Intent(app(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
-    }
-
     /** A5 + A7: WeChat sign-in of an account without phone binds one by SMS code; the next WeChat sign-in logs straight in. */
     @Test
     public void weChatLoginBindsPhone() {
@@ -117,13 +96,13 @@ public class LoginTest extends AppTest {
         String wxCode = "wxcode-" + phone;
         TelLoginActivity login = launch(TelLoginActivity.class, new Intent());
         login.findViewById(R.id.rl_weixinlogin).performClick();
-        launch(WXEntryActivity.class, weChatReply(""));
+        launch(WXEntryActivity.class, weChatAuth(""));
         awaitCall("/sns/oauth2/access_token");
         assertEquals("已取消登录", lastToast());
         assertTrue(server.callsTo("/main/login").isEmpty());
 
         login.findViewById(R.id.rl_weixinlogin).performClick();
-        launch(WXEntryActivity.class, weChatReply(wxCode));
+        launch(WXEntryActivity.class, weChatAuth(wxCode));
         ApiServer.Call call = awaitCall("/main/login");
         assertEquals("2", call.str("type"));
         assertEquals(wxCode, call.str("code"));
@@ -153,7 +132,7 @@ public class LoginTest extends AppTest {
         SpUtil.putStr("PHONE", "");
         TelLoginActivity again = launch(TelLoginActivity.class, new Intent());
         again.findViewById(R.id.rl_weixinlogin).performClick();
-        launch(WXEntryActivity.class, weChatReply(wxCode));
+        launch(WXEntryActivity.class, weChatAuth(wxCode));
         await(() -> server.callsTo("/main/login").size() >= 2);
         awaitCall("/main/login");
         assertEquals("登陆成功", lastToast());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.galnevik.zhongzhanenergy.activity.SetupActivity;
 import com.galnevik.zhongzhanenergy.login.TelLoginActivity;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
 import com.galnevik.zhongzhanenergy.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 
@@ -44,23 +42,6 @@ public class SetupTest extends AppTest {
     private String opens(SetupActivity setup, int id) {
         setup.findViewById(id).performClick();
         return nextStarted().getComponent().getClassName();
-    }
-
-    /** The intent WeChat sends back after the user allowed the authorisation. */
-    private Intent weChatReply(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.errCode = 0;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        return new Intent(app(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
     }
 
     /** J2: rows open their screens, WeChat bind and unbind, clear cache, save the download QR, logout. */
@@ -86,7 +67,7 @@ public class SetupTest extends AppTest {
         assertEquals("2", nextStarted().getStringExtra("type"));
 
         setup.findViewById(R.id.line_tonweixin).performClick();
-        launch(WXEntryActivity.class, weChatReply("bind-13800003301"));
+        launch(WXEntryActivity.class, weChatAuth("bind-13800003301"));
         ApiServer.Call bind = awaitCall("/main/bind-auth");
         assertEquals("绑定成功", lastToast());
         await(() -> server.callsTo("/main/user-info").size() >= 2);
@@ -101,7 +82,7 @@ public class SetupTest extends AppTest {
         assertEquals("去绑定", text(setup, R.id.tv_status));
         // another WeChat account binds as itself
         setup.findViewById(R.id.line_tonweixin).performClick();
-        launch(WXEntryActivity.class, weChatReply("bind-13800003301-2"));
+        launch(WXEntryActivity.class, weChatAuth("bind-13800003301-2"));
         await(() -> server.callsTo("/main/bind-auth").size() >= 2);
         ApiServer.Call other = awaitCall("/main/bind-auth");
         assertEquals("绑定成功", lastToast());
