@@ -1,7 +1,8 @@
 package com.galnevik.zhongzhanenergy;
 
 /**
- * MainActivity.onCreate assigns this field, so it holds the most recently created main screen.
+ * MainActivity.onCreate assigns this field and its onDestroy clears it, so it holds the most
+ * recently created main screen while that screen lives, and null after.
  */
 public class AFactory {
 

@@ -70,6 +70,13 @@ public class MainActivity extends BaseActivity {
         // 赋值实例,当做全局数据使用.
         AFactory.mainActivity = this;
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f.getId() == R.id.content) restored.remove(f);
+            }
+            restored.commitNow();
+        }
         // showFragment replaces this transaction before it is ever committed.
         transaction = fragmentManager.beginTransaction();
 
@@ -142,6 +149,9 @@ public class MainActivity extends BaseActivity {
                 if (SpUtil.getStr("USER_TOKEN").equals("")) {
                     ToastUtil.showShortToast("请先登陆");
                     startActivity(new Intent(this, TelLoginActivity.class));//跳转到登录页面
+                    setBottomButtonResource(id, false);
+                    setBottomButtonResource(lastId, true);
+                    return;
                 } else {
 
                     showFragment(orderFragment);
@@ -151,6 +161,9 @@ public class MainActivity extends BaseActivity {
                 if (SpUtil.getStr("USER_TOKEN").equals("")) {
                     ToastUtil.showShortToast("请先登陆");
                     startActivity(new Intent(this, TelLoginActivity.class));//跳转到登录页面
+                    setBottomButtonResource(id, false);
+                    setBottomButtonResource(lastId, true);
+                    return;
                 } else {
 
                     showFragment(wodeFragment);
@@ -262,6 +275,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (AFactory.mainActivity == this) {
+            AFactory.mainActivity = null;
+        }
     }
 
     @Override

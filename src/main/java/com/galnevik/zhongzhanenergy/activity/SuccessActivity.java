@@ -83,7 +83,9 @@ public class SuccessActivity extends BaseActivity {
                 // Closes every activity except MainActivity, then asks the main screen to show its
                 // find fragment.
                 ActivityUtil.getInstance().finishAllActivityExcept(MainActivity.class);
-                AFactory.mainActivity.showFindFragment();
+                if (AFactory.mainActivity != null) {
+                    AFactory.mainActivity.showFindFragment();
+                }
 
             }
         });

@@ -78,7 +78,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
                             // Closes the screen hosting this list, then asks the main screen to
                             // show its find fragment.
                             ActivityUtil.getInstance().finishCurrentActivity();
-                            AFactory.mainActivity.showFindFragment();
+                            if (AFactory.mainActivity != null) {
+                                AFactory.mainActivity.showFindFragment();
+                            }
                         }
                     });
                 }
