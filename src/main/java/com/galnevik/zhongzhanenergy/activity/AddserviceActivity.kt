@@ -55,8 +55,8 @@ class AddserviceActivity : BaseMVPActivity<AddservicePresenter>() ,AddserviceCon
     private var handler = Handler()
     /**
      * The fields are read when the runnable fires, not when it is posted. The price request
-     * therefore uses whatever is in both fields once typing pauses. Only edits to the discount
-     * field schedule it.
+     * therefore uses whatever is in both fields once typing pauses. Edits to the discount field
+     * schedule it, and so do edits to the original price once a discount is entered.
      */
     private var delayRun: Runnable? = Runnable { mPresenter.getprice(
         SpUtil.getStr("USER_TOKEN"),
@@ -114,6 +114,19 @@ class AddserviceActivity : BaseMVPActivity<AddservicePresenter>() ,AddserviceCon
                 }
                 //延迟500ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(delayRun!!, 500)
+            }
+        })
+        findViewById<EditText>(R.id.ed_old_price).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                if (findViewById<EditText>(R.id.ed_discount).text.isNotEmpty()) {
+                    handler.removeCallbacks(delayRun!!)
+                    handler.postDelayed(delayRun!!, 500)
+                }
             }
         })
         findViewById<TextView>(R.id.tv_add).setOnClickListener(object : View.OnClickListener {
@@ -245,6 +258,7 @@ class AddserviceActivity : BaseMVPActivity<AddservicePresenter>() ,AddserviceCon
 
                     override fun onError(response: Response<String?>?) {
                         super.onError(response)
+                        dismissLoading()
                         ToastUtil.showShortToast(response?.body().toString())
                     }
                 })
