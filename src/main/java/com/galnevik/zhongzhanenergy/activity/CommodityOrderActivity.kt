@@ -140,7 +140,7 @@ class CommodityOrderActivity : BaseMVPActivity<CommodityOrderPresenter>(), Commo
                             val getText: String = textString.substring(start, end)
                             // The remaining text goes to tv_address1, so tv_address keeps exactly
                             // one line.
-                            val other = textString.replace(getText, "")
+                            val other = textString.substring(end)
 
                             tv_address1.setText(other)
                             tv_address.setText(getText)
@@ -211,7 +211,7 @@ class CommodityOrderActivity : BaseMVPActivity<CommodityOrderPresenter>(), Commo
                             val end: Int = layout.getLineEnd(0)
                             //获取第一行的文字
                             val getText: String = textString.substring(start, end)
-                            val other = textString.replace(getText, "")
+                            val other = textString.substring(end)
 
                             tv_address1.setText(other)
                             tv_address.setText(getText)
