@@ -31,6 +31,29 @@ public class AgentWeb {
         return this;
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle();
+    }
+
+    public class WebLifeCycle {
+
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onDestroy() {
+            ViewGroup frame = (ViewGroup) webView.getParent();
+            if (frame.getParent() != null) {
+                ((ViewGroup) frame.getParent()).removeView(frame);
+            }
+            webView.destroy();
+        }
+    }
+
     public static class AgentBuilder {
 
         private final Activity activity;

@@ -49,6 +49,21 @@ class CommoditydetailsActivity : BaseMVPActivity<CommodityOrderPresenter>(), Com
             .init()
     }
 
+    override fun onPause() {
+        mAgentWeb?.webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        mAgentWeb?.webLifeCycle?.onResume()
+        super.onResume()
+    }
+
+    override fun onDestroy() {
+        mAgentWeb?.webLifeCycle?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun processLogic() {
         super.processLogic()
         // Kept in a field because the exchange button and the web page URL both reuse the same
@@ -105,6 +120,7 @@ class CommoditydetailsActivity : BaseMVPActivity<CommodityOrderPresenter>(), Com
             ///域名/energyplug/details/details.html
             //参数userToken=登陆token！！！
             //参数goodsId=列表商品ID
+            mAgentWeb?.webLifeCycle?.onDestroy()
             mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(
                     framelayout,
