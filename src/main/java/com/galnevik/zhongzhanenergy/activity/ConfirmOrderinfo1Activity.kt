@@ -63,7 +63,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
     private var payType = 1//支付  1  微信  2 支付宝  12 钱包
     private val source = 1
     private val paypassword = ""
-    private val trade_password = ""
+    private var trade_password = ""
     private var order_id = ""
     private var order_no = ""
 
@@ -219,6 +219,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
             paynumberPopup!!.setOnBtnClickListener(object : PaynumberPopup.OnBtnClickListener {
                 override fun onClick(s: String?, view: TextView?) {
                     showLoading()
+                    trade_password = s ?: ""
                     // The typed password is sent in the trade_password slot; paypassword stays
                     // empty.
                     mPresenter.gethscsubmitorder(
@@ -244,8 +245,8 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
 
     override fun showsubmitorder(beans: PayBean) {
         if (beans.status == 0) {
-            // The submit response replaces order_no, and the onResume status query uses it. The
-            // Alipay handler below queries with bean.data.order_no instead.
+            // The submit response replaces order_no, and the onResume status query and the
+            // Alipay handler below use it.
             order_no = beans.order_no
             if (payType == 12) {
                 // Set in showtradepassword, which is where a wallet (12) submit is started.
@@ -505,7 +506,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                                 showLoading()
                                 mPresenter.getordernoinfo(
                                     SpUtil.getStr("USER_TOKEN"),
-                                    bean.data.order_no
+                                    order_no
                                 )
                             } else {
                                 // Any button other than "0" closes the order screen without a
@@ -530,7 +531,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                                 showLoading()
                                 mPresenter.getordernoinfo(
                                     SpUtil.getStr("USER_TOKEN"),
-                                    bean.data.order_no
+                                    order_no
                                 )
                             } else {
                                 finish()
