@@ -83,6 +83,8 @@ public class ConfirmOrderinfoActivity extends BaseMVPActivity<OrderinfoPresenter
     private ImageView image_weixin, image_zhifubao, image_yue;
     //    1微信支付 2支付宝 12余额支付
     private int payType = 1;
+    // The pay method sent with the last submit; showsubmitorder acts on this one.
+    private int submitPayType = 1;
     //来源
     private int source = 1;
     private PaynumberPopup paynumberPopup;
@@ -221,6 +223,7 @@ public class ConfirmOrderinfoActivity extends BaseMVPActivity<OrderinfoPresenter
                     // Non-balance payments are submitted straight away with an empty password. The
                     // order number comes from the confirm view requested in processLogic, so
                     // showsubmitorderview must have filled bean first.
+                    submitPayType = payType;
                     mPresenter.getsubmitorder(SpUtil.getStr("USER_TOKEN"), gasId, gasName, gunNo, oilType, oilNo, consumePrice, channel, deviceId, payType, source, "", bean.getData().getOrder_no());
                 }
             }
@@ -341,11 +344,13 @@ public class ConfirmOrderinfoActivity extends BaseMVPActivity<OrderinfoPresenter
                     @Override
                     public void onClick(String mm, TextView tv_tish) {
                         showLoading();
+                        submitPayType = payType;
                         mPresenter.getsubmitorder(SpUtil.getStr("USER_TOKEN"), gasId, gasName, gunNo, oilType, oilNo, consumePrice, channel, deviceId, payType, source, mm, ConfirmOrderinfoActivity.this.bean.getData().getOrder_no());
                     }
                 });
             } else {
                 showLoading();
+                submitPayType = payType;
                 mPresenter.getsubmitorder(SpUtil.getStr("USER_TOKEN"), gasId, gasName, gunNo, oilType, oilNo, consumePrice, channel, deviceId, payType, source, "", this.bean.getData().getOrder_no());
             }
         } else {
@@ -369,7 +374,7 @@ public class ConfirmOrderinfoActivity extends BaseMVPActivity<OrderinfoPresenter
         // Status 0 starts the chosen payment. Status 100 sends the user to phone login, 301 starts
         // WeChat authorisation to bind the account, and any other status shows the server message.
         if (beans.getStatus() == 0) {
-            if (payType == 12) {
+            if (submitPayType == 12) {
                 // A balance order reaches this point from the password popup made in
                 // showtradepassword. The popup is closed here before moving on to SuccessActivity.
                 paynumberPopup.dismiss();
@@ -378,7 +383,7 @@ public class ConfirmOrderinfoActivity extends BaseMVPActivity<OrderinfoPresenter
                         .putExtra("orderId", beans.getOrderId())
                 );
                 finish();
-            } else if (payType == 1) {
+            } else if (submitPayType == 1) {
                 // getJump() == 1 means paying inside a WeChat mini program named by ori_id and
                 // path. Otherwise the reply carries the fields of an in-app WeChat Pay request.
                 if (beans.getData().getJump() == 1) {
@@ -422,7 +427,7 @@ public class ConfirmOrderinfoActivity extends BaseMVPActivity<OrderinfoPresenter
                     request.sign = beans.getData().getSign();
                     api.sendReq(request);
                 }
-            } else if (payType == 2) {
+            } else if (submitPayType == 2) {
                 // getJump() == 1 opens the returned pay_url in H5WebActivity. Otherwise
                 // getData().getData() is the order string handed to the Alipay SDK.
                 if (beans.getData().getJump() == 1) {
