@@ -164,6 +164,8 @@ public class DetailActivity extends BaseMVPActivity<CZBDetailPresenter> implemen
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                gunNo = "";
+                deviceId = "";
                 // consumePrice is "" only while the "其他" label is chosen and no amount has come
                 // back from MoneyPopup. Only channel "1" sends an amount on, so only that channel
                 // blocks here.
@@ -254,8 +256,8 @@ public class DetailActivity extends BaseMVPActivity<CZBDetailPresenter> implemen
                                     }
                                 }
                             }
-                            // gunNo starts as "", so a tap where no gun was ever resolved stops
-                            // here.
+                            // gunNo is reset to "" on each tap, so a tap where no gun was resolved
+                            // stops here.
                             if ("".equals(gunNo)) {
                                 ToastUtil.showShortToast("请选择枪号");
                                 return;
