@@ -105,7 +105,7 @@ class EdAddressActivity : BaseMVPActivity<AddressPresenter>(), AddressContract.V
         // it rather than edit around the asterisks.
         ed_phone.setOnFocusChangeListener(object :View.OnFocusChangeListener{
             override fun onFocusChange(view: View?, p1: Boolean) {
-                hasFocus=p1
+                hasFocus=hasFocus || p1
                 if (p1){
                     ed_phone.setText("")
                 }
