@@ -3,6 +3,7 @@ package com.galnevik.zhongzhanenergy.activity;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,6 +183,9 @@ public class HistoryCouponActivity extends BaseMVPActivity<DetailsPresenter> imp
 
     @Override
     public void error(String message) {
-
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }
