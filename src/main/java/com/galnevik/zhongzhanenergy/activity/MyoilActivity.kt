@@ -2,6 +2,7 @@ package com.galnevik.zhongzhanenergy.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -122,6 +123,10 @@ class MyoilActivity : BaseMVPActivity<MyOilPresenter>(), MyOilContract.View {
     }
 
     override fun showError(msg: String) {
+        dismissLoading()
+        SmartRefreshLayout.finishRefresh()
+        SmartRefreshLayout.finishLoadMore()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun error(msg: String) {
