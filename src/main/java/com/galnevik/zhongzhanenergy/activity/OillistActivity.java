@@ -72,8 +72,9 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
      */
     private String countyName = "", oilNo = "", selset = "";
     /**
-     * gasType holds the comma-joined values of the selected brands. It starts empty, and stays
-     * empty until the brand card is confirmed, even though every brand label starts out selected.
+     * gasType holds the comma-joined values of the selected brands. It is emptied whenever the filter
+     * data loads, and stays empty until the brand card is confirmed, even though every brand label
+     * starts out selected.
      */
     private StringBuffer gasType = new StringBuffer();
     /**
@@ -100,6 +101,7 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
     private ChezhubangShouyeBean bean = new ChezhubangShouyeBean();
     private List<String> Labels = new ArrayList<>();
     private List<Integer> Labelss = new ArrayList<>();
+    private boolean nullStateAdded;
     public static final String[] PERMISSIONS = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     /**
      * channel is passed to both the filter request and the list request. The two radio buttons
@@ -229,7 +231,6 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes through the same chain, filters then location then list.
-                // The refresh indicator is closed only in showoillis.
                 page = 1;
                 mPresenter.getfilteritem(channel);
             }
@@ -257,9 +258,12 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
     protected void onRestart() {
         super.onRestart();
         // A latitude of 0 means no fix was ever taken, so there is no position to compare against.
-        // Each restart creates a new client.
+        // Each restart replaces the client.
         if (spLatitude != 0) {
             //初始化 mlocationClient
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -286,8 +290,9 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
                             int km = (int) (distance / 1000);
                             Log.i("sss2", km + " 千米");
                             // The list is reloaded only after a move of at least 1 km. It reuses
-                            // the current filters and page value.
+                            // the current filters and starts again from the first page.
                             if (km >= 1) {
+                                page = 1;
                                 mPresenter.getoillist(countyName, String.valueOf(mLatitude), String.valueOf(mLongitude), oilNo, bean.getData().getDistance().get(posdistance).getValue(), String.valueOf(gasType), selset, gasName, page, pagesize,channel);
                             }
                         } else {
@@ -314,12 +319,24 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Takes one location fix, stores the district and coordinates, then requests the list with the
      * current filters. It is started only after the filter data is in bean.
      */
     public void startLocaion() {
         //初始化 mlocationClient
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -669,6 +686,7 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
                                 // the list can show. Load more is re-enabled only by a later
                                 // filter confirm.
                                 mShopList.removeHeaderView(mNullStateView);
+                                nullStateAdded = false;
                             }
 
                             @Override
@@ -697,12 +715,18 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
 
     @Override
     public void error(String msg) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        dismissLoading();
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
     public void showError(String errorMsg) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        dismissLoading();
+        ToastUtil.showShortToast(errorMsg);
     }
 
     @Override
@@ -727,8 +751,12 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
                             // Without permission there are no coordinates, so the null-state
                             // header with its permission button is shown and load more is turned
                             // off.
-                            mShopList.addHeaderView(mNullStateView);
+                            if (!nullStateAdded) {
+                                mShopList.addHeaderView(mNullStateView);
+                                nullStateAdded = true;
+                            }
                             smartRefreshLayout.setEnableLoadMore(false);
+                            smartRefreshLayout.finishRefresh();
                         }
                     });
         }
@@ -752,6 +780,7 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
             } else {
                 czbShouyeCard1Adapter3.setDefuet(true);
             }
+            gasType = new StringBuffer();
             Labels = new ArrayList<>();
             Labelss = new ArrayList<>();
             for (int i = 0; i < bean.getData().getGasType().size(); i++) {
