@@ -222,12 +222,13 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         mSearchInp.addTextChangedListener(SearchWatch);
         mSearchInp.setOnEditorActionListener((v, actionId, event) -> {//搜索
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // gasName is overwritten before the check, so a refused blank entry still replaces
-                // the previous term.
-                gasName = mSearchInp.getText().toString().trim();
-                if (TextUtils.isEmpty(gasName)) {
+                // gasName is replaced only after the check, so a refused blank entry keeps the
+                // previous term.
+                String input = mSearchInp.getText().toString().trim();
+                if (TextUtils.isEmpty(input)) {
                     ToastUtil.showShortToast("请输入搜索内容");
                 } else {
+                    gasName = input;
                     // A new search starts from the filter fetch, which leads through location to
                     // the first page.
                     page=1;
@@ -626,7 +627,10 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
      */
     public void startLocaion() {
         // A new client is created on every call. The listener below issues the list query only on
-        // a fix with error code 0; any other result is just logged.
+        // a fix with error code 0; any other result is logged and ends the loading state.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(new AMapLocationListener() {
@@ -640,6 +644,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                         // value.
                         countyName=aMapLocation.getDistrict();
                         Log.i("sss", mLatitude + "---" + mLongitude + "---" + aMapLocation.getDistrict());
+                        if (bean.getData() == null) {
+                            dismissLoading();
+                            smartRefreshLayout.finishRefresh();
+                            return;
+                        }
                         mPresenter.getoillist(countyName,String.valueOf(mLatitude),String.valueOf(mLongitude),oilNo,
                                 bean.getData().getDistance().get(posdistance).getValue(),String.valueOf(gasType),selset,gasName,page,pagesize,channel);
 
@@ -647,6 +656,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                         Log.i("sss", "location Error, ErrCode:"
                                 + aMapLocation.getErrorCode() + ", errInfo:"
                                 + aMapLocation.getErrorInfo());
+                        dismissLoading();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }
             }
@@ -782,5 +793,14 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
     @Override
     public void error(String info) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 }
