@@ -64,6 +64,10 @@ class SearchAllActivity : BaseActivity() {
             onBackPressed()
         }
 
+        (findViewById(R.id.search_clearbtn) as ImageView).setOnClickListener {
+            (findViewById(R.id.search_inp) as EditText).setText("")
+        }
+
         (findViewById(R.id.search_inp) as EditText).addTextChangedListener(SearchWatch)
 
         (findViewById(R.id.search_inp) as EditText).setOnEditorActionListener(object : TextView.OnEditorActionListener {
