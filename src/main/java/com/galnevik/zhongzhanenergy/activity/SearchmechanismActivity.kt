@@ -235,6 +235,7 @@ class SearchmechanismActivity : BaseMVPActivity<TGYsearchPresenter>(), TGYsearch
     fun startLocaion() {
         // Each call builds a new client and option, so the location button starts a fresh single
         // request.
+        mlocationClient?.onDestroy()
         mlocationClient = AMapLocationClient(this)
         mLocationOption = AMapLocationClientOption()
         //设置定位监听
@@ -292,6 +293,12 @@ class SearchmechanismActivity : BaseMVPActivity<TGYsearchPresenter>(), TGYsearch
 
     override fun bindPresenter(): TGYsearchPresenter {
         return TGYsearchPresenter()
+    }
+
+    override fun onDestroy() {
+        mlocationClient?.onDestroy()
+        mlocationClient = null
+        super.onDestroy()
     }
 
     override fun showError(msg: String?) {
