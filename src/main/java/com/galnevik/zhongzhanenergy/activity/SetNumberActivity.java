@@ -168,6 +168,12 @@ public class SetNumberActivity extends BaseMVPActivity<SetNumberPresenter> imple
 
     }
 
+    @Override
+    protected void onDestroy() {
+        sendtime.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Drives the resend button. While ticking, the button is unclickable so the code cannot be
      * re-requested. onFinish re-enables it.
