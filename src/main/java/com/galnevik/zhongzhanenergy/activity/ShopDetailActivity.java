@@ -3,6 +3,7 @@ package com.galnevik.zhongzhanenergy.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -213,11 +214,15 @@ public class ShopDetailActivity extends BaseMVPActivity<ShopDetailPresenter> imp
 
     @Override
     public void error(String msg) {
-
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showError(String error) {
+        error("网络异常，请稍后再试");
     }
 
 }
