@@ -138,6 +138,7 @@ class ShopDetailsActivity : BaseMVPActivity<DetailPresenter>(), DetailContract.V
             // "3.2km".
             tv_distance.text = it.data.hscdistance + "km"
             tv_time.text = it.data.hscBusinessTime
+            tv_title.maxLines = Int.MAX_VALUE
             tv_title.text = it.data.hscTitle
             // Runs after layout so lineCount reflects the full title. Only then is it collapsed to
             // one line, which matches mIsShowAll starting false.
