@@ -243,6 +243,7 @@ public class SplashActivity extends BaseMVPActivity<StartPresenter> implements S
                 if (file.exists()) {
                     Log.e("sss", "3");
                     file.delete();
+                    SpUtil.putStr("startImg", "");
                     new Thread(() -> {
                         try {
                             URL imageUrl = new URL(bean.getData().getContent());
@@ -258,8 +259,9 @@ public class SplashActivity extends BaseMVPActivity<StartPresenter> implements S
                             e.printStackTrace();
                         }
                     }).start();
+                } else {
+                    SpUtil.putStr("startImg",bean.getData().getContent());
                 }
-                SpUtil.putStr("startImg",bean.getData().getContent());
             }
         }
     }
@@ -272,13 +274,17 @@ public class SplashActivity extends BaseMVPActivity<StartPresenter> implements S
     @Override
     public void error(String msg) {
         ToastUtil.showShortToast(msg);
-        // Failures still post the 3-second timer so the splash moves on.
-        handler.postDelayed(startRunnable, 3000);
+        // Failures post the 3-second timer so the splash moves on, unless processLogic already did.
+        if ("".equals(SpUtil.getStr("startImg"))) {
+            handler.postDelayed(startRunnable, 3000);
+        }
     }
 
     @Override
     public void showError(String error) {
-        handler.postDelayed(startRunnable, 3000);
+        if ("".equals(SpUtil.getStr("startImg"))) {
+            handler.postDelayed(startRunnable, 3000);
+        }
     }
 
     /**
@@ -292,6 +298,9 @@ public class SplashActivity extends BaseMVPActivity<StartPresenter> implements S
             appDir.mkdirs();
         }
         File file = new File(appDir, "startImg" + ".jpg");
+        if (bitmap == null) {
+            return file;
+        }
         try {
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
