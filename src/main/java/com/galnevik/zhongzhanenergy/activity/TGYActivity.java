@@ -202,7 +202,7 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
         mRefresh.finishLoadMore();
         mDatas.addAll(bean.getData());
         //判断是否能加载更多
-        if (mPageNum > bean.getPage_count()) {
+        if (mPageNum >= bean.getPage_count()) {
             //没有更多数据了
             mRefresh.setEnableLoadMore(false);
         } else {
@@ -447,7 +447,7 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
                 // Checks run in this order: organisation label, ID front, ID back, hand-held ID,
                 // bank card, then name. Only the first missing item is reported. The other text
                 // fields are sent as they are.
-                if (!mType.getText().toString().equals("")) {
+                if (!mType.getText().toString().equals("") && !mType.getText().toString().equals("请选择")) {
 
                     if (isNull1 == false){
                         if (isNull2 == false){
@@ -596,11 +596,14 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(ins, null, options);
+                            if (ins != null) {
+                                ins.close();
+                            }
                             int width = options.outWidth;
                             int height = options.outHeight;
                             //返回null 表示可以被删选出来
                             return null;
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return null;
@@ -721,6 +724,7 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    ToastUtil.showShortToast("图片处理失败，请重新选择");
                                 }
                             }).launch();
                 }
@@ -923,6 +927,7 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
                 TGYActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        markSlotEmpty(pos);
                         loadingDialog.dismiss();
                         ToastUtil.showShortToast("上传失败，请重新上传");
                     }
@@ -1073,6 +1078,7 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
                     TGYActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            markSlotEmpty(pos);
                             loadingDialog.dismiss();
                             ToastUtil.showShortToast("上传失败，请重新上传");
                         }
@@ -1084,6 +1090,15 @@ public class TGYActivity extends BaseMVPActivity<TGYPresenter> implements TGYCon
 
             }
         });
+    }
+
+    private void markSlotEmpty(int pos) {
+        switch (pos) {
+            case 0: isNull1 = true; break;
+            case 1: isNull2 = true; break;
+            case 2: isNull3 = true; break;
+            case 3: isNull4 = true; break;
+        }
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PromoterApplyTest extends AppTest {
         TGYActivity tgy = launch(TGYActivity.class, new Intent(app(), TGYActivity.class));
         awaitCall("/main/get-completedinfo");
         tgy.findViewById(R.id.tgy_postbtn).performClick();
-        assertEquals("请上传身份证正面照", lastToast());
+        assertEquals("请选择所属机构", lastToast());
 
         tgy.findViewById(R.id.tgy_scan).performClick();
         idle();
