@@ -157,9 +157,9 @@ class TeamActivity : BaseMVPActivity<FlowdetailsPresenter>(), FlowdetailsContrac
             type=0
             mPresenter.getopenshop(SpUtil.getStr("USER_TOKEN"))
         }
-        // self_check is not reset here, so it keeps the value from the previous line_youzhan or
-        // line_youzhan_ tap, 0 if neither was tapped.
+        // self_check is set to 0 here, as in line_youzhan, so only line_youzhan_ sends it as 1.
         findViewById<LinearLayout>(R.id.line_shichang).setOnClickListener {
+            self_check=0
             type=1
             mPresenter.getopenshop(SpUtil.getStr("USER_TOKEN"))
         }
