@@ -60,8 +60,12 @@ class CarserviceAdapter(mContext: Context) :
             }
             holder.labels_brand.setLabels(Labelslist)
 
-            // Only lists of exactly one or two goods update the goods rows. With one item the
-            // second row is INVISIBLE, so it still keeps its space in the layout.
+            // An empty goods list hides both goods rows; longer lists show their first two goods.
+            // With one item the second row is INVISIBLE, so it still keeps its space in the layout.
+            if (list[position].goods_list.isEmpty()) {
+                holder.rl_1.setVisibility(View.INVISIBLE)
+                holder.rl_2.setVisibility(View.INVISIBLE)
+            }
             if (list[position].goods_list.size == 1) {
                 holder.rl_1.setVisibility(View.VISIBLE)
                 holder.rl_2.setVisibility(View.INVISIBLE)
@@ -72,7 +76,7 @@ class CarserviceAdapter(mContext: Context) :
                 holder.tv_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 holder.tv_money.text = "￥" + list[position].goods_list[0].user_price
             }
-            if (list[position].goods_list.size == 2) {
+            if (list[position].goods_list.size >= 2) {
                 holder.rl_1.setVisibility(View.VISIBLE)
                 holder.rl_2.setVisibility(View.VISIBLE)
                 holder.tv_list.setText(list[position].goods_list[0].name)
