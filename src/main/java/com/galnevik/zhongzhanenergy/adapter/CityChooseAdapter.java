@@ -42,11 +42,13 @@ public class CityChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Empties the list object held before, then adopts the caller's list. Any other holder of the
+     * Empties the list object held before (unless it is passed again), then adopts the caller's list. Any other holder of the
      * old list sees it emptied.
      */
     public void setmCityList(List<CityBean.DataBean> mCityList){
-        this.mCityList.clear();
+        if (this.mCityList != mCityList) {
+            this.mCityList.clear();
+        }
         this.mCityList = mCityList;
         notifyDataSetChanged();
     }
