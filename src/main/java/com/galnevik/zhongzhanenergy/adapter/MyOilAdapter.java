@@ -84,11 +84,15 @@ public class MyOilAdapter extends RecyclerView.Adapter {
                 // The repost button in the shared layout is hidden on every row.
                 oilHolder.mRePost.setVisibility(View.GONE);
 
-                // Opens the shop detail screen. The row's id goes in the "id" extra and its flag
-                // in the "type" extra.
+                // Hands the row's bean to the listener when one is set, otherwise opens the shop
+                // detail screen. The row's id goes in the "id" extra and its flag in the "type" extra.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (onItemListener != null) {
+                            onItemListener.onClick(list.get(position));
+                            return;
+                        }
                         Intent intent = new Intent(mContext, ShopDetailActivity.class);
                         intent.putExtra("id", list.get(position).getId());
                         intent.putExtra("type",list.get(position).getFlag());
