@@ -65,6 +65,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
         }
         if (getItemViewType(position) == ITEM_CONTENT) {
+            ((Simpleorder) holder).tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
             if (position == 0) {
                 Simpleorder simpleorder = (Simpleorder) holder;
                 simpleorder.tv_title.setText("订单状态");
