@@ -83,9 +83,9 @@ public class SearchAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // setFlags replaces every paint flag on tv_price with strike-through alone, marking the
+        // setFlags adds strike-through to the existing paint flags on tv_price, marking the
         // gun price as the crossed-out price.
-        viewHolder.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tv_price.getPaint().setFlags(viewHolder.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Opens the detail screen with this station's id and name and the channel from the latest
         // setmList call.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
