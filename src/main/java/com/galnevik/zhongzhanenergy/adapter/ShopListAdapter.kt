@@ -39,9 +39,9 @@ class ShopListAdapter(private var context: ShopDetailsActivity) : RecyclerView.A
         if (list.size != 0) {
             holder.tv_title.text = list[position].name
             holder.tv_price.text = "￥" + list[position].old_price
-            // Assigning flags replaces all paint flags with strike-through, so the old price shows
+            // Adding strike-through to the existing paint flags shows the old price
             // crossed out beside user_price.
-            holder.tv_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.tv_price.paint.flags = holder.tv_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.tv_money.text = "￥" + list[position].user_price
             holder.itemView.setOnClickListener {
                 val intent = Intent(context, ServicedetailsActivity::class.java)
