@@ -43,6 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * first resume.
      */
     private static volatile Activity mCurrentActivity;
+    private static boolean sSwipeBackRegistered;
     private LoadingDialog loadingDialog;
 
     protected CompositeDisposable mDisposable;
@@ -119,6 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Disposing happens after super.onDestroy. Anything added to a disposed
         // CompositeDisposable is disposed at once.
         super.onDestroy();
+        dismissLoading();
         if (mDisposable != null) {
             mDisposable.dispose();
         }
@@ -215,13 +217,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param baseActivity
      */
     public void onFilter(Activity baseActivity) {
-        // MainActivity and SplashActivity do not get swipe-back. Every other activity enables it
-        // on creation.
+        // MainActivity and SplashActivity do not get swipe-back. The app-wide swipe-back is
+        // registered once, with a filter that leaves those two out.
         if (baseActivity instanceof MainActivity
                 || baseActivity instanceof SplashActivity) {
 
-        } else {
-            SmartSwipeBack.activitySlidingBack(BaseApplication.getInstance(), null);
+        } else if (!sSwipeBackRegistered) {
+            sSwipeBackRegistered = true;
+            SmartSwipeBack.activitySlidingBack(BaseApplication.getInstance(),
+                    new SmartSwipeBack.ActivitySwipeBackFilter() {
+                        @Override
+                        public boolean onFilter(Activity activity) {
+                            return !(activity instanceof MainActivity
+                                    || activity instanceof SplashActivity);
+                        }
+                    });
         }
     }
 
