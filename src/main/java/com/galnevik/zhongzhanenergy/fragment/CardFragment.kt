@@ -15,6 +15,7 @@ import com.galnevik.zhongzhanenergy.bean.WalletBean
 import com.galnevik.zhongzhanenergy.contact.WalletContract
 import com.galnevik.zhongzhanenergy.presenter.WalletPresenter
 import com.galnevik.zhongzhanenergy.util.SpUtil
+import com.galnevik.zhongzhanenergy.util.ToastUtil
 import com.galnevik.zhongzhanenergy.widget.WalletPopup
 
 import kotlinx.android.synthetic.main.fragment_card.*
@@ -58,7 +59,7 @@ class CardFragment : BaseMVPFragment<WalletPresenter>(),WalletContract.View {
     }
 
     override fun error(msg: String) {
-
+        ToastUtil.showShortToast(msg)
     }
 
     override fun showError(msg: String) {
@@ -66,7 +67,9 @@ class CardFragment : BaseMVPFragment<WalletPresenter>(),WalletContract.View {
     }
 
     override fun complete() {
-
+        dismissLoading()
+        SmartRefreshLayout.finishRefresh()
+        SmartRefreshLayout.finishLoadMore()
     }
 
     override fun showbalancepayments(bean: WalletBean) {
