@@ -103,7 +103,7 @@ public class DetailspaymentsFragment extends BaseMVPFragment<DetailsPresenter> i
 
     @Override
     public void showError(String errorMsg) {
-
+        error(errorMsg);
     }
 
     @Override
@@ -182,6 +182,9 @@ public class DetailspaymentsFragment extends BaseMVPFragment<DetailsPresenter> i
 
     @Override
     public void error(String error) {
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         ToastUtil.showShortToast(error);
     }
 
