@@ -65,8 +65,8 @@ class SearchCarserviceFragment : BaseMVPFragment<CarServicePresenter>(), CarServ
      */
     private val list: ArrayList<CarserviceBean.DataBean.ListBean> = ArrayList()
     private var adapter: CarserviceAdapter? = null
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
     }
 
