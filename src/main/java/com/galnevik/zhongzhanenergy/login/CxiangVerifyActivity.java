@@ -228,6 +228,7 @@ public class CxiangVerifyActivity extends BaseMVPActivity<LoginPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSendVerifyTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -255,9 +256,9 @@ public class CxiangVerifyActivity extends BaseMVPActivity<LoginPresenter> implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             this.finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
