@@ -114,6 +114,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         // initSystemFixDialog relies on that marker being present, and a new dialog is built for
         // each such message.
         if (msg.contains("维护时间")){
+            if (mSystemFixDialog != null && mSystemFixDialog.isShowing()) mSystemFixDialog.dismiss();
             initSystemFixDialog(msg);
             mSystemFixDialog.show();
         }else {
@@ -246,6 +247,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     @Override
     protected void onDestroy() {
+        if (mSystemFixDialog != null && mSystemFixDialog.isShowing()) mSystemFixDialog.dismiss();
         super.onDestroy();
         // Posted on every destroy, whatever closed the screen, before this activity stops
         // receiving events.
@@ -278,7 +280,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             this.finish();
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -342,7 +344,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         Log.d("dsadsad",msg.substring(msg.indexOf("维护时间")));
         // Ends one character before the marker, so the character just before "维护时间" is shown in
         // neither tip.
-        mTipOne.setText(msg.substring(0,msg.indexOf("维护时间")-1));
+        mTipOne.setText(msg.substring(0,Math.max(0, msg.indexOf("维护时间")-1)));
         mTipTwo.setText(msg.substring(msg.indexOf("维护时间")));
 
 
