@@ -218,7 +218,7 @@ public class TelLoginActivity extends BaseMVPActivity<LoginPresenter> implements
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
