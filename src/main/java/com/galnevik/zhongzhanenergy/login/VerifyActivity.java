@@ -269,6 +269,7 @@ public class VerifyActivity extends BaseMVPActivity<LoginPresenter> implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSendVerifyTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
