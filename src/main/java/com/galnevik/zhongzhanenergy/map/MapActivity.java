@@ -328,8 +328,8 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // 1000 is the success code of the AMap search service. Other codes are only
-                // logged.
+                // 1000 is the success code of the AMap search service. Other codes are logged and
+                // end the load-more spinner.
                 if (i==1000){
                     if (poiResult!=null&&poiResult.getQuery()!=null){
                         if (!isLoadMore){
@@ -360,10 +360,18 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
                     }
                     else{
                         ToastUtil.showShortToast("无搜索结果");
+                        if (isLoadMore){
+                            mPagnNum --;
+                        }
+                        mRefresh.finishLoadMore();
                     }
                 }
                 else {
                     Log.d("MapError","错误码"+i);
+                    if (isLoadMore){
+                        mPagnNum --;
+                    }
+                    mRefresh.finishLoadMore();
                 }
             }
 
@@ -453,7 +461,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
                 doSearchQuery(mAddressInp.getText().toString(), false);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(mAddressInp.getWindowToken(), 0);
                 }
             }
             return false;
