@@ -9,6 +9,7 @@ import java.util.List;
 public class FlowDetailBean {
 
       private int status;
+      private String message;
       private DataBean data;
       private int page_count;
 
@@ -18,6 +19,10 @@ public class FlowDetailBean {
 
       public void setStatus(int status) {
             this.status = status;
+      }
+
+      public String getMessage() {
+            return message;
       }
 
       public DataBean getData() {

@@ -20,10 +20,11 @@ public class FlowdetailsPresenter extends RxPresenter<FlowdetailsContract.View> 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    // A non-zero status is dropped here: nothing is shown, no message is passed
-                    // on, and only complete() runs.
+                    // A non-zero status passes the server message on to the view.
                     if (bean.getStatus() == 0) {
                         mView.showFlowDetail(bean);
+                    } else {
+                        mView.error(bean.getMessage());
                     }
                     mView.complete();
                 }, e -> {
