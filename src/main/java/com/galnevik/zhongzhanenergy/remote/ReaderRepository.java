@@ -99,7 +99,7 @@ import retrofit2.Retrofit;
 public class ReaderRepository {
     private static final String TAG = "RemoteRepository";
 
-    private static ReaderRepository sInstance;
+    private static volatile ReaderRepository sInstance;
     private Retrofit mRetrofit;
     private ReaderApi mApi;
 
