@@ -370,15 +370,14 @@ public class ShopRegist1Activity extends BaseMVPActivity<ShopRegist1Presenter> i
                     countType = 2;
                 }
                 try {
-                    // The tab texts replace part1..part3 so the sent area matches the dialog. Tab
-                    // 0 still reading "请选择" means the dialog was not used, so the server-loaded
-                    // part1 is kept. Missing tabs throw inside the try, which leaves the loaded
-                    // parts in place.
-                    if (!"请选择".equals(tabLayout.getTabAt(0).getText().toString())) {
+                    // The tab texts replace part1..part3 so the sent area matches the dialog. They
+                    // are taken only when all three levels are picked; otherwise the loaded parts
+                    // are kept.
+                    if (tabLayout.getTabCount() == 3 && !"请选择".equals(tabLayout.getTabAt(2).getText().toString())) {
                         part1 = tabLayout.getTabAt(0).getText().toString();
+                        part2 = tabLayout.getTabAt(1).getText().toString();
+                        part3 = tabLayout.getTabAt(2).getText().toString();
                     }
-                    part2 = tabLayout.getTabAt(1).getText().toString();
-                    part3 = tabLayout.getTabAt(2).getText().toString();
                 } catch (Exception e) {
                     e.getStackTrace();
                 }
