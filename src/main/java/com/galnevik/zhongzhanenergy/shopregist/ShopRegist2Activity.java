@@ -448,9 +448,12 @@ public class ShopRegist2Activity extends BaseMVPActivity<ShopRegist2Presenter> i
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(inputStream, null, options);
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
                             int width = options.outWidth;
                             int height = options.outHeight;
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return null;
@@ -719,6 +722,27 @@ public class ShopRegist2Activity extends BaseMVPActivity<ShopRegist2Presenter> i
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.i("lfq", "onFailure");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                switch (pos) {
+                                    case 0:
+                                        isNull1 = true;
+                                        mSFZZMIV.setImageResource(R.mipmap.sfz_zm);
+                                        break;
+                                    case 1:
+                                        isNull2 = true;
+                                        mSFZFMIV.setImageResource(R.mipmap.sfz_fm);
+                                        break;
+                                    case 2:
+                                        isNull3 = true;
+                                        mSFZSCIV.setImageResource(R.mipmap.sfz_sc);
+                                        break;
+                                }
+                                ToastUtil.showShortToast("上传失败，请重新上传");
+                            }
+                        });
                     }
 
                     @Override
