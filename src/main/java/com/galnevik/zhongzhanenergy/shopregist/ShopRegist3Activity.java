@@ -407,9 +407,10 @@ public class ShopRegist3Activity extends BaseMVPActivity<ShopRegist3Presenter> i
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(inputStream, null, options);
+                    if (inputStream != null) inputStream.close();
                     int imageWidth = options.outWidth;
                     int imageHeight = options.outHeight;
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return null;
@@ -690,6 +691,26 @@ public class ShopRegist3Activity extends BaseMVPActivity<ShopRegist3Presenter> i
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("lfq", "onFailure");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (pos) {
+                            case 0:
+                                isNull1=true;
+                                mYYZZImg.setImageResource(R.mipmap.yyzz_img);
+                                break;
+                            case 1:
+                                isNull2=true;
+                                mMTImg.setImageResource(R.mipmap.mt_img);
+                                break;
+                            case 2:
+                                isNull3=true;
+                                mDNImg.setImageResource(R.mipmap.dn_img);
+                                break;
+                        }
+                        loadingDialog.dismiss();
+                    }
+                });
             }
 
             @Override
