@@ -287,7 +287,7 @@ public class ShopRegist4Activity extends BaseMVPActivity<ShopRegist4Presenter> i
                 // A branch lookup needs both the bank name and the district code (code3). The bank
                 // has to be chosen first, then the region.
                 if (!mBankTV.getText().toString().equals("")) {
-                    if (!mBankApartTV.getText().toString().equals("")) {
+                    if (!mBankApartTV.getText().toString().equals("") && code3 != null) {
                         showLoading();
                         // The loading indicator is shown before this check.
                         if (isFastClick()) {
@@ -506,6 +506,7 @@ public class ShopRegist4Activity extends BaseMVPActivity<ShopRegist4Presenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSendVerifyTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
