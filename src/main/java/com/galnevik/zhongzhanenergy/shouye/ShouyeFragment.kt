@@ -189,6 +189,7 @@ class ShouyeFragment:
             if (0.0 != spLatitude) {
                 // A fresh client is built each time the page comes back into view with a saved
                 // fix; it takes a single high-accuracy fix.
+                mlocationClient?.onDestroy()
                 mlocationClient = AMapLocationClient(getActivity())
                 mLocationOption = AMapLocationClientOption()
                 //设置定位监听
@@ -254,6 +255,7 @@ class ShouyeFragment:
     }
 
     fun startLocaion(){
+        mlocationClient?.onDestroy()
         mlocationClient = AMapLocationClient(getActivity())
         mLocationOption = AMapLocationClientOption()
         //设置定位监听
@@ -316,7 +318,6 @@ class ShouyeFragment:
         super.initClick()
 
         requireView().findViewById<TextView>(R.id.tv_location).setOnClickListener {
-            type = 1
             // Request code 2 is what onActivityResult matches to read the picked place.
             startActivityForResult(
                     Intent(
@@ -701,6 +702,8 @@ class ShouyeFragment:
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mlocationClient?.onDestroy()
+        mlocationClient = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -747,6 +750,7 @@ class ShouyeFragment:
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+            type = 1
             if (data != null) {
                 val name = data.getStringExtra("name")
                 val address = data.getStringExtra("address")
