@@ -44,12 +44,15 @@ public class CZBDetailGunCardAdapter extends RecyclerView.Adapter {
         ((CZBShouyeCard1ViewHolder)holder).mTab.setText(data.get(position)+"号油枪");
         Log.d("dsadsadsa", data.get(position));
 
-        // This only paints position 0. If a choice is set below, it overrides this, and position 0
+        // This paints position 0 and greys the rest. If a choice is set below, it overrides this, and position 0
         // turns grey unless it is the one chosen.
         if (isDefuet ){
             if (position==0) {
                 ((CZBShouyeCard1ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.white));
                 ((CZBShouyeCard1ViewHolder) holder).mTab.setBackgroundResource(R.drawable.bg_ffab3a_4dp);
+            } else {
+                ((CZBShouyeCard1ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                ((CZBShouyeCard1ViewHolder) holder).mTab.setBackgroundResource(R.drawable.bg_f1f1f1_4dp);
             }
         }
         // -1 means no choice yet.
@@ -80,11 +83,13 @@ public class CZBDetailGunCardAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The previously held list is emptied in place before the new one is kept, so a caller still
+     * The previously held list, unless it is the same list, is emptied in place before the new one is kept, so a caller still
      * holding the old list sees it empty. The new list is held, not copied.
      */
     public void setData(List<String> data){
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data= data;
         notifyDataSetChanged();
     }
