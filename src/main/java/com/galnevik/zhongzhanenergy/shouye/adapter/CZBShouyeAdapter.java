@@ -60,7 +60,7 @@ public class CZBShouyeAdapter extends RecyclerView.Adapter {
         // size, so "￥7.35" renders a small sign followed by full-size digits.
         builder.setSpan(new AbsoluteSizeSpan(14,true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((CZBShouyeViewHolder)holder).mSpend.setText(builder);
-        ((CZBShouyeViewHolder)holder).mSpend1.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        ((CZBShouyeViewHolder)holder).mSpend1.getPaint().setFlags(((CZBShouyeViewHolder)holder).mSpend1.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
 
         ((CZBShouyeViewHolder)holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override
