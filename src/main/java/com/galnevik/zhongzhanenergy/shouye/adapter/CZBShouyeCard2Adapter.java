@@ -49,6 +49,9 @@ public class CZBShouyeCard2Adapter extends RecyclerView.Adapter {
             if (!"".equals(Selector.get(position))){
                 ((CZBShouyeCard2ViewHolder) holder).mTab.setChecked(true);
                 ((CZBShouyeCard2ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_FFAB3A));
+            }else {
+                ((CZBShouyeCard2ViewHolder) holder).mTab.setChecked(false);
+                ((CZBShouyeCard2ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_32312E));
             }
         }catch (Exception e){
             e.getMessage();
