@@ -93,6 +93,7 @@ public class ClassificationAdapter extends RecyclerView.Adapter {
                 if(list.size()!=0){
                     GlideUtils.loadImage(context,list.get(i).getImg_url(),((Classification) viewHolder).image_icon);
                     ((Classification) viewHolder).tv_title.setText(list.get(i).getText());
+                    viewHolder.itemView.setOnClickListener(null);
                     if("加油充电".equals(list.get(i).getText())){
                         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
