@@ -125,7 +125,7 @@ class DervicelistPopup(
                     mListener?.onClick(devicesearchBean.data.number_list.oil_type_2[pos].name,
                         devicesearchBean.data.number_list.oil_type_2[pos].id)
                 }
-            } else if (value.equals("柴油")) {
+            } else if (value.equals("天然气")) {
                 findViewById<RecyclerView>(R.id.rc_position).vertical().bindData(
                     devicesearchBean.data.number_list.oil_type_3,
                     R.layout.item_card1
