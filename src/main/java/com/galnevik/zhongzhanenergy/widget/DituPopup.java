@@ -2,6 +2,7 @@ package com.galnevik.zhongzhanenergy.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +14,6 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.galnevik.zhongzhanenergy.R;
 import com.galnevik.zhongzhanenergy.util.GPSUtil;
 import com.galnevik.zhongzhanenergy.util.ToastUtil;
-
-import java.io.File;
 
 /**
  * 功能：地图弹窗
@@ -34,10 +33,16 @@ public class DituPopup extends BottomPopupView {
     }
 
     /**
-     * The presence of the package's data directory is used as the "installed" check.
+     * The package manager is queried for the package as the "installed" check. The map apps are
+     * listed under queries in the manifest, so they are visible to this app.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
