@@ -38,7 +38,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
     private GridLayoutManager mGridLayoutManager;
     private StaggeredGridLayoutManager mStaggeredLayoutManager;
     /**
-     * Sized for two spans, because the staggered lookups below read only indices 0 and 1.
+     * Sized for two spans, because the last-visible staggered lookup below reads only indices 0 and 1.
      */
     private int[] mStaggeredColumnsPositions = new int[2];
 
@@ -116,14 +116,14 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             return;
         }
         // The type comes from the count before insertion, not from position. getHeaderViewByType
-        // turns it back into a list index by subtracting HEADER_INIT_INDEX. Example: the third
-        // header appended gets type -8 and is looked up at index 2.
+        // finds its list index by looking the type up in mHeaderTypes. Example: the third
+        // header appended gets type -8 and is found wherever -8 sits in mHeaderTypes.
         mHeaderTypes.add(position, HEADER_INIT_INDEX+mHeaderViews.size());
         mHeaderViews.add(position, view);
 
         if (mAdapter != null) {
             //必须使用mAdapter 因为setAdapter 已经使用warpper 包装过 mAdapter的getItemCount也是warpper的
-            mAdapter.notifyItemChanged(position);
+            mAdapter.notifyItemInserted(position);
         }
 
     }
@@ -155,7 +155,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         mHeaderViews.remove(position);
         mHeaderTypes.remove(position);
         if (mAdapter != null) {
-            mAdapter.notifyItemChanged(position);
+            mAdapter.notifyItemRemoved(position);
         }
     }
 
@@ -169,15 +169,15 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (mFooterViews.size() >= 10) {
             throw new IllegalStateException("FooterViews  maximum is 10");
         }
-        // Appended footers get types -20, -19, ... in order, so the type minus FOOTER_INIT_INDEX
-        // is the list index they are found at.
+        // Appended footers get types -20, -19, ... in order; getFooterViewByType finds a footer
+        // by the index of its type in mFooterTypes.
         mFooterTypes.add(FOOTER_INIT_INDEX+mFooterViews.size());
         mFooterViews.add(view);
-        if (mAdapter != null) {
-            // Headers come first, then all data items, so this is where footers start. Example: 2
-            // headers and 5 data items give 7.
-            int position = getHeaderViewsCount() + mAdapter.getDataCount();
-            mAdapter.notifyItemChanged(position);
+        if (mAdapter != null && mAdapter.getDataCount() > 0) {
+            // Headers come first, then all data items, then earlier footers, so this is the new
+            // footer. Example: 2 headers, 5 data items and no earlier footers give 7.
+            int position = getHeaderViewsCount() + mAdapter.getDataCount() + mFooterViews.size() - 1;
+            mAdapter.notifyItemInserted(position);
         }
     }
 
@@ -201,9 +201,9 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         }
         mFooterTypes.add(position, FOOTER_INIT_INDEX+mFooterViews.size());
         mFooterViews.add(position, view);
-        if (mAdapter != null) {
+        if (mAdapter != null && mAdapter.getDataCount() > 0) {
             int offisetIndex = getHeaderViewsCount() + mAdapter.getDataCount() + position;
-            mAdapter.notifyItemChanged(offisetIndex);
+            mAdapter.notifyItemInserted(offisetIndex);
         }
     }
 
@@ -233,9 +233,9 @@ public class HeaderFooterRecyclerView extends RecyclerView {
 
         mFooterViews.remove(position);
         mFooterTypes.remove(position);
-        if (mAdapter != null) {
-            position = getHeaderViewsCount() + mAdapter.getDataCount() + position - 1;
-            mAdapter.notifyItemChanged(position);
+        if (mAdapter != null && mAdapter.getDataCount() > 0) {
+            position = getHeaderViewsCount() + mAdapter.getDataCount() + position;
+            mAdapter.notifyItemRemoved(position);
         }
     }
 
@@ -298,7 +298,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (!isHeaderType(viewType)) {
             return null;
         }
-        return mHeaderViews.get(viewType -HEADER_INIT_INDEX );
+        return mHeaderViews.get(mHeaderTypes.indexOf(viewType));
 
     }
 
@@ -313,7 +313,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         if (!isFooterType(position)) {
             return null;
         }
-        return mFooterViews.get(position - FOOTER_INIT_INDEX);
+        return mFooterViews.get(mFooterTypes.indexOf(position));
     }
 
     private boolean isFooterType(int viewType) {
@@ -345,6 +345,9 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         // Order matters: the data adapter is set and the observer registered before
         // super.setAdapter. That way the first item count the RecyclerView reads already includes
         // data items, and later data changes reach the wrapper with header offsets.
+        if (this.mAdapter.adapter != null) {
+            this.mAdapter.adapter.unregisterAdapterDataObserver(mDataObserver);
+        }
         this.mAdapter.setDataAdapter(mAdapter);
         mAdapter.registerAdapterDataObserver(mDataObserver);
         // Runs the dataChange hook once for the initial data, the same as a later full change.
@@ -473,8 +476,8 @@ public class HeaderFooterRecyclerView extends RecyclerView {
                 return;
             }
             if (isDataItem(position)) {
-                // Click listeners are set again on every bind, so the captured position is the
-                // current data position. Listeners receive positions that do not count headers.
+                // Click listeners read the holder's current position when clicked, so shifted rows
+                // report their current data position. Listeners receive positions that do not count headers.
                 registerListener(holder, getDataRealPosition(position));
                 adapter.onBindViewHolder(holder, getDataRealPosition(position));
             }
@@ -491,15 +494,16 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             }
         }
 
-        private void registerListener(RecyclerView.ViewHolder holder, final int position) {
+        private void registerListener(final RecyclerView.ViewHolder holder, final int position) {
             // Keeps listeners from ever being given a header or footer position.
             if (position >= 0 && position < getDataCount()) {
                 final View itemView = holder.itemView;
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onItemClick(itemView, position);
+                        int current = getDataRealPosition(holder.getAdapterPosition());
+                        if (mOnItemClickListener != null && current >= 0 && current < getDataCount()) {
+                            mOnItemClickListener.onItemClick(itemView, current);
                         }
 
                     }
@@ -511,8 +515,9 @@ public class HeaderFooterRecyclerView extends RecyclerView {
                         // Returns false when no long-click listener is set, so the long press is
                         // not consumed.
                         boolean consume = false;
-                        if (mOnItemLongClickListener != null) {
-                            consume = mOnItemLongClickListener.onItemLongClick(itemView, position);
+                        int current = getDataRealPosition(holder.getAdapterPosition());
+                        if (mOnItemLongClickListener != null && current >= 0 && current < getDataCount()) {
+                            consume = mOnItemLongClickListener.onItemLongClick(itemView, current);
                         }
                         return consume;
                     }
@@ -666,10 +671,13 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             }
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             try {
-                // Only the first two spans are compared. The shared two-element array is passed in
-                // for the library to fill.
-                int[] positions = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstVisibleItemPositions(mStaggeredColumnsPositions);
-                firstPosition = Math.min(positions[0], positions[1]);
+                // All spans are compared. No array is passed in, so the library sizes one to the
+                // span count.
+                int[] positions = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstVisibleItemPositions(null);
+                firstPosition = positions[0];
+                for (int p : positions) {
+                    firstPosition = Math.min(firstPosition, p);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -707,7 +715,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             if (mLinearLayoutManager == null) {
                 mLinearLayoutManager = (LinearLayoutManager) getLayoutManager();
             }
-            mLinearLayoutManager.scrollToPositionWithOffset(position, offset);
+            ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, offset);
         } else if (getLayoutManager() instanceof GridLayoutManager) {
             if (mGridLayoutManager == null) {
                 mGridLayoutManager = (GridLayoutManager) getLayoutManager();
