@@ -117,6 +117,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         a.recycle();
         // 设置监听
         bt_title_middle.setOnClickListener(this);
+        iv_title_middle.setOnClickListener(this);
         // All buttons share this view as listener; onClick tells them apart by id.
         bt_title_left.setOnClickListener(this);
         bt_title_right.setOnClickListener(this);
@@ -244,10 +245,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
      * @param res_id 背景资源id，-1 时使用白色
      */
     public void addBottomLine(int res_id) {
-        // Only an existing line with a real res_id is recoloured in place. The first call, or any
-        // call with -1, adds another 1-pixel line view.
-        if (v_ttl_bottom != null && res_id != -1) {
-            v_ttl_bottom.setBackgroundResource(res_id);
+        // An existing line is recoloured in place. Only the first call adds the 1-pixel line view.
+        if (v_ttl_bottom != null) {
+            v_ttl_bottom.setBackgroundResource(res_id == -1 ? R.color.white : res_id);
         } else {
             v_ttl_bottom = new View(getContext());
             LayoutParams lp_View = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
@@ -300,6 +300,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
             case R.id.bt_title_middle:
                 // Each handler gets this TitleView, not the tapped child v.
                 callback.onTextCenterClick(this);
+                break;
+            case R.id.iv_title_middle:
+                callback.onImageViewCenterClick(this);
                 break;
             case R.id.bt_title_right:
                 callback.onTextRightClick(this);
