@@ -1,5 +1,7 @@
 package com.galnevik.zhongzhanenergy.widget;
 
+import java.math.BigDecimal;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -53,7 +55,7 @@ public class ToexchangePopup extends CenterPopupView {
         // and "0.5" give 50.0.
         super.onCreate();
         ((TextView)findViewById(R.id.postion_dialog_name)).setText("提示");
-        ((TextView)findViewById(R.id.postion_dialog_tips)).setText("确定消耗"+name+"C享值，本次兑换可得"+Double.valueOf(name)*Double.valueOf(c_proportion_e)+"积分值");
+        ((TextView)findViewById(R.id.postion_dialog_tips)).setText("确定消耗"+name+"C享值，本次兑换可得"+new BigDecimal(name.trim()).multiply(new BigDecimal(c_proportion_e.trim())).toPlainString()+"积分值");
         TextView tv_submit = findViewById(2131297438);
         TextView tv_cancel = findViewById(2131297316);
         tv_cancel.setOnClickListener(new OnClickListener() {
