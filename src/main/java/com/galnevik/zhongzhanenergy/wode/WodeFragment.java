@@ -87,6 +87,14 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         //取消订阅
@@ -327,6 +335,9 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
             case "0":
                 // userVerifyBean is only assigned in showDetail, so this needs the detail to have
                 // arrived first.
+                if (userVerifyBean == null) {
+                    break;
+                }
                 if ("5".equals(userVerifyBean.getData().getType())) {
                     startActivity(new Intent(getActivity(), TeamActivity.class).putExtra("type", "1"));
                 } else if ("6".equals(userVerifyBean.getData().getType())) {
@@ -424,6 +435,13 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
                             // The parsed data is loaded directly as the new avatar. The profile
                             // detail is not fetched again.
                             GlideUtils.loadCircleImage(getActivity(), bean.getData(), wode_headpic);
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            dismissLoading();
+                            ToastUtil.showShortToast("上传失败");
                         }
                     });
         }
