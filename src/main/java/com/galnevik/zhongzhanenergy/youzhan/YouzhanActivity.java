@@ -106,6 +106,7 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
                     Log.e("info", "location Error, ErrCode:"
                             + location.getErrorCode() + ", errInfo:"
                             + location.getErrorInfo());
+                    loadingDialog.dismiss();
                 }
             }
         }
@@ -179,6 +180,8 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
         // list is touched, so earlier items stay in mShopList.
         if (null == bean || bean.getData() == null) {
             loadingDialog.dismiss();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             mNullstateLayout.setVisibility(View.VISIBLE);
             mYouzhanRV.setVisibility(View.GONE);
             mRefresh.setEnableLoadMore(false);
@@ -495,7 +498,7 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
                         if (ContextCompat.checkSelfPermission(YouzhanActivity.this,
                                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             PageNum = 1;
-                            mPresenter.getYZList(String.valueOf(mGDLo), String.valueOf(mGDLa), String.valueOf(PageNum), "10", true);
+                            initMap();
                         } else {
                             mRefresh.finishRefresh();
                         }
@@ -520,7 +523,7 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
                     if (isLocationEnabled()) {
                         PageNum = 1;
                         initMap();
-                        mPresenter.getYZList(String.valueOf(mGDLo), String.valueOf(mGDLa), String.valueOf(PageNum), "10", true);
+                        loadingDialog.show();
                         mYouzhanRV.removeHeaderView(mNullStateView);
                     } else {
                         mYouzhanRV.addHeaderView(mNullStateView);
@@ -579,7 +582,7 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
                 loadingDialog.show();
                 PageNum = 1;
                 mYouzhanRV.removeHeaderView(mNullStateView);
-                mPresenter.getYZList(String.valueOf(mGDLo), String.valueOf(mGDLa), String.valueOf(PageNum), "10", true);
+                initMap();
                 mRefresh.setEnableRefresh(true);
                 mRefresh.setEnableLoadMore(true);
             }
@@ -628,6 +631,10 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
 
     private void initMap(){
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         // 设置定位监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -649,6 +656,16 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
 
         //启动定位
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 }
