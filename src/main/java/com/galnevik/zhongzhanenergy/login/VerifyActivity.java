@@ -279,11 +279,11 @@ public class VerifyActivity extends BaseMVPActivity<LoginPresenter> implements L
         //点击的是返回
         if(keyCode==KeyEvent.KEYCODE_BACK){
             // Back only closes this screen, which returns the user to whichever number-entry
-            // screen launched it. All other keys are consumed.
+            // screen launched it.
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     private void hideSoftInput() {
         //隐藏键盘
