@@ -257,8 +257,11 @@ public class WodeFragment extends BaseMVPFragment<WodePresenter> implements Wode
         tv_youzhan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // userVerifyBean is only set by showDetail, which is also what makes this entry
-                // visible, for types 7 and 8.
+                // userVerifyBean is only set by showDetail, which keeps this entry visible only
+                // for types 7 and 8; before the detail arrives the tap does nothing.
+                if (userVerifyBean == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), TeamActivity.class).putExtra("type","4").putExtra("types",userVerifyBean.getData().getType()));
             }
         });
