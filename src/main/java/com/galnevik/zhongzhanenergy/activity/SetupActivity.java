@@ -475,6 +475,13 @@ public class SetupActivity extends BaseMVPActivity<SetupPresenter> implements Se
                             // changes.
                             EventBus.getDefault().post(new MainEvent("我的"));
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            dismissLoading();
+                            ToastUtil.showShortToast("上传失败");
+                        }
                     });
 
         }
