@@ -340,7 +340,9 @@ public class SetupActivity extends BaseMVPActivity<SetupPresenter> implements Se
                                                         is.close(); //关闭
                                                         // savePhoto writes the bitmap to disk, then the
                                                         // media scan makes it visible in the gallery.
-                                                        updatePhotoMedia(savePhoto(bitmap), SetupActivity.this);
+                                                        if (bitmap != null) {
+                                                            updatePhotoMedia(savePhoto(bitmap), SetupActivity.this);
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
