@@ -21,6 +21,8 @@ import com.galnevik.zhongzhanenergy.wode.WodeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainTest extends AppTest {
 
@@ -63,6 +65,23 @@ public class MainTest extends AppTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** A main screen recreated from saved state (rotation, restore) shows only the tab the user picks. */
+    @Test
+    public void recreatedMainShowsOneTab() {
+        signIn("13800003105");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        c.recreate();
+        idle();
+        MainActivity main = c.get();
+        tapShown(main.findViewById(R.id.order));
+        idle();
+        int shown = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;
+        assertEquals(1, shown);
+        assertTrue(shown(main) instanceof OrderFragment);
     }
 
     /** Session expiry: a reply with status 100 clears the stored login and sends the user to sign in. */
