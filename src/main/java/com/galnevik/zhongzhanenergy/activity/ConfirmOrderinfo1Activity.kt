@@ -61,6 +61,8 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
     private var couponPopup: CouponPopup? = null
     private var paynumberPopup: PaynumberPopup? = null
     private var payType = 1//支付  1  微信  2 支付宝  12 钱包
+    // The pay method sent with the last submit; showsubmitorder and its resubmits act on this one.
+    private var submitPayType = 1
     private val source = 1
     private val paypassword = ""
     private var trade_password = ""
@@ -152,6 +154,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                     // bean is a non-null property, so this block always runs. Before
                     // showsubmitorderview it holds the default OrderinfoBean.
                     bean?.let {
+                        submitPayType = payType
                         mPresenter.gethscsubmitorder(
                             SpUtil.getStr("USER_TOKEN"),
                             hscid,
@@ -220,6 +223,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                 override fun onClick(s: String?, view: TextView?) {
                     showLoading()
                     trade_password = s ?: ""
+                    submitPayType = payType
                     // The typed password is sent in the trade_password slot; paypassword stays
                     // empty.
                     mPresenter.gethscsubmitorder(
@@ -248,7 +252,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
             // The submit response replaces order_no, and the onResume status query and the
             // Alipay handler below use it.
             order_no = beans.order_no
-            if (payType == 12) {
+            if (submitPayType == 12) {
                 // Set in showtradepassword, which is where a wallet (12) submit is started.
                 paynumberPopup!!.dismiss()
                 startActivity(Intent(this, SuccessActivity::class.java)
@@ -256,7 +260,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                     .putExtra("orderId", beans.orderId)
                     .putExtra("type", beans.type))
                 finish()
-            } else if (payType == 1) {
+            } else if (submitPayType == 1) {
                 // jump == 1 means pay inside a WeChat mini program named by ori_id/path rather
                 // than through PayReq.
                 if (beans.data.jump == 1) {
@@ -300,7 +304,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                     req.sign = beans.data.sign
                     api.sendReq(req)
                 }
-            } else if (payType == 2) {
+            } else if (submitPayType == 2) {
                 // jump == 1 means pay on the returned web page instead of the Alipay SDK.
                 if (beans.data.jump == 1) {
                     pay = true
@@ -342,7 +346,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
                 hscid,
                 bean.data.order_no,
                 bean.data.price,
-                payType.toString(),
+                submitPayType.toString(),
                 id,
                 source.toString(),
                 paypassword,
@@ -365,7 +369,7 @@ class ConfirmOrderinfo1Activity : BaseMVPActivity<Orderinfo1Presenter>(), Orderi
             hscid,
             bean.data.order_no,
             bean.data.price,
-            payType.toString(),
+            submitPayType.toString(),
             id,
             source.toString(),
             paypassword,
