@@ -173,7 +173,7 @@ public class HistoryCouponActivity extends BaseMVPActivity<DetailsPresenter> imp
 
     @Override
     public void showError(String errorMsg) {
-
+        error(errorMsg);
     }
 
     @Override
