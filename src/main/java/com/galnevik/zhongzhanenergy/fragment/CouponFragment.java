@@ -183,6 +183,9 @@ public class CouponFragment extends BaseMVPFragment<DetailsPresenter> implements
 
     @Override
     public void error(String message) {
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         ToastUtil.showShortToast(message);
     }
 
@@ -193,6 +196,6 @@ public class CouponFragment extends BaseMVPFragment<DetailsPresenter> implements
 
     @Override
     public void showError(String message) {
-
+        error(message);
     }
 }
