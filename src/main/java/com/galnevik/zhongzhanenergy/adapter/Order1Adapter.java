@@ -66,6 +66,7 @@ public class Order1Adapter extends RecyclerView.Adapter {
 
 
         if (getItemViewType(position) == ITEM_CONTENT) {
+            ((Simpleorder) holder).tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
             // Type "1" has six rows: status, order number, order time, amount, payment method and
             // payment time. Other types add service name, quantity and use time, giving nine rows.
             if ("1".equals(type)){
