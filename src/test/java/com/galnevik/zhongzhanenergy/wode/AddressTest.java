@@ -136,4 +136,31 @@ public class AddressTest extends AppTest {
         c[0].destroy();
         await(() -> viewWithText(book, "张三丰") == null && rows(book).getItemCount() == 20);
     }
+
+    /** Editing: a new number typed into the phone field is saved after the user moves on to another field. */
+    @Test
+    public void editedPhoneIsSavedAfterLeavingTheField() {
+        ApiServer.User user = signIn("13800003402");
+        JsonObject a = new JsonObject();
+        a.addProperty("id", "e1");
+        a.addProperty("province_name", "浙江省");
+        a.addProperty("city_name", "杭州市");
+        a.addProperty("county_name", "西湖区");
+        a.addProperty("name", "李四");
+        a.addProperty("mobile", "13900000000");
+        a.addProperty("address", "文三路2号");
+        a.addProperty("default", "0");
+        JsonArray book = new JsonArray();
+        book.add(a);
+        user.data.add("user_addresses", book);
+        ActivityController<?>[] c = new ActivityController<?>[1];
+        EdAddressActivity ed = form(new Intent(app(), EdAddressActivity.class).putExtra("id", "e1"), c);
+        awaitCall("/main/get-address-info");
+        assertEquals("1390****000", ((EditText) ed.findViewById(R.id.ed_phone)).getText().toString());
+        assertTrue(ed.findViewById(R.id.ed_phone).requestFocus());
+        type(ed, R.id.ed_phone, "13700001111");
+        assertTrue(ed.findViewById(R.id.ed_address).requestFocus());
+        tapShown(ed.findViewById(R.id.tv_preservation));
+        assertEquals("13700001111", awaitCall("/main/edit-address").str("mobile"));
+    }
 }
