@@ -200,7 +200,7 @@ class IntegralexchangeActivity : BaseMVPActivity<IntegralexchangePresenter>(), I
                         var tv_mack = holder.getView<TextView>(R.id.tv_mack)
                         // Strikes through the original price so that it reads as the pre-exchange
                         // amount.
-                        tv_mack.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                        tv_mack.getPaint().setFlags(tv_mack.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
 
                         GlideUtils.loadImage(this@IntegralexchangeActivity, list[pos].main_img, holder.getView<ImageView>(R.id.imageView))
 
