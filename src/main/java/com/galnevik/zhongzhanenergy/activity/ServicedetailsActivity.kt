@@ -70,7 +70,7 @@ class ServicedetailsActivity :
             tv_status.setText(serviceinfoBean.data.business_name)
             tv_service.setText(serviceinfoBean.data.details)
             tv_old_price.setText("￥" + serviceinfoBean.data.old_price)
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             tv_price.setText("￥" + serviceinfoBean.data.user_price)
             // The listener reads from the response it was set with, so the order screen gets that
             // response's id and hscid.
