@@ -88,7 +88,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         .show();
             }
         });
-        ((SearchAdapterViewHolder) holder).tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        ((SearchAdapterViewHolder) holder).tv_price.getPaint().setFlags(((SearchAdapterViewHolder) holder).tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         ((SearchAdapterViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             // Opens ShopDetailsActivity with the shop id under the extra key "hscid".
             @Override
