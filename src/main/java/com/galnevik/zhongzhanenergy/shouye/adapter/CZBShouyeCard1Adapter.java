@@ -45,12 +45,15 @@ public class CZBShouyeCard1Adapter extends RecyclerView.Adapter {
         if (data.size()!=0) {
             ((CZBShouyeCard1ViewHolder) holder).mTab.setText(data.get(position) + "#");
         }
-        // This paints only position 0. A set choice below repaints it grey unless it is the one
-        // chosen.
+        // This paints position 0 and greys the rest. A set choice below repaints it grey unless it
+        // is the one chosen.
         if (isDefuet ){
             if (position==0) {
                 ((CZBShouyeCard1ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_FF5D20));
                 ((CZBShouyeCard1ViewHolder) holder).mTab.setBackgroundResource(R.drawable.bg_fff1de_4dp);
+            } else {
+                ((CZBShouyeCard1ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_666666));
+                ((CZBShouyeCard1ViewHolder) holder).mTab.setBackgroundResource(R.drawable.bg_f1f1f1_4dp);
             }
         }
         // -1 means nothing chosen, so only the default styling applies.
