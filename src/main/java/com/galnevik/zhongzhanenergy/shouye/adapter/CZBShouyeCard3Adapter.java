@@ -41,12 +41,15 @@ public class CZBShouyeCard3Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ((CZBShouyeCard1ViewHolder)holder).mTab.setText(data.get(position));
-        // This shows only position 0 as selected. A set choice below overrides it and hides its
-        // marker unless it is the one chosen.
+        // This shows only position 0 as selected and clears the rest. A set choice below overrides
+        // it and hides its marker unless it is the one chosen.
         if (isDefuet ){
             if (position==0) {
                 ((CZBShouyeCard1ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_FF5D20));
                 ((CZBShouyeCard1ViewHolder) holder).image_selection.setVisibility(View.VISIBLE);
+            } else {
+                ((CZBShouyeCard1ViewHolder) holder).mTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                ((CZBShouyeCard1ViewHolder) holder).image_selection.setVisibility(View.GONE);
             }
         }
         // -1 means nothing chosen yet. Otherwise exactly one item shows the marker, and the rest
