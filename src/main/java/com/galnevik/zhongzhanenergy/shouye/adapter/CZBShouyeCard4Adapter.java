@@ -46,6 +46,9 @@ public class CZBShouyeCard4Adapter extends RecyclerView.Adapter {
             if (position ==0) {
                 viewHolder.mTab.setTextColor(mContext.getResources().getColor(R.color.color_FF5D20));
                 viewHolder.image_selection.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.mTab.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                viewHolder.image_selection.setVisibility(View.GONE);
             }
         }
 
