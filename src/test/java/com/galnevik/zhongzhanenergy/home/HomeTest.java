@@ -124,10 +124,14 @@ public class HomeTest extends AppTest {
         Amap.fix = null;
     }
 
+    private org.robolectric.android.controller.ActivityController<MainActivity> homeScreen;
+
     private MainActivity home() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = launch(MainActivity.class, new Intent());
+        homeScreen = org.robolectric.Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        idle();
+        MainActivity main = homeScreen.get();
         awaitCall("/main/mall-menu");
         await(() -> server.callsTo("/main/hsc-search-list").size() >= 2 && !server.callsTo("/main/oil-listnew").isEmpty());
         awaitCall("/main/oil-listnew");
@@ -197,6 +201,31 @@ public class HomeTest extends AppTest {
         await(() -> server.callsTo("/main/hsc-search-list").stream().filter(c -> c.str("countyCode").equals("330106")).count() == 2);
         assertEquals("30.2745 120.1532 330100 330106 西湖区", SpUtil.getStr("mLatitude") + " " + SpUtil.getStr("mLongitude") + " "
                 + SpUtil.getStr("citycode") + " " + SpUtil.getStr("code") + " " + SpUtil.getStr("cityname"));
+    }
+
+    private static AMapLocation fixAt(double lat, double lon, String adCode, String district) {
+        AMapLocation at = new AMapLocation("lbs");
+        at.setLatitude(lat);
+        at.setLongitude(lon);
+        at.setAdCode(adCode);
+        at.setCity("杭州市");
+        at.setDistrict(district);
+        return at;
+    }
+
+    @Test
+    public void backingOutOfThePickerStillFollowsTheDevice() {
+        Amap.fix = fixAt(30.2745, 120.1532, "330106", "西湖区");
+        MainActivity main = home();
+        tapShown(main.findViewById(R.id.tv_location));
+        Intent pick = nextStarted();
+        homeScreen.pause();
+        // the user backs out of the picker without a choice and comes back about 5 km further on
+        shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        Amap.fix = fixAt(30.3195, 120.1432, "330105", "拱墅区");
+        homeScreen.resume();
+        idle();
+        assertEquals("拱墅区", text(main, R.id.tv_location));
     }
 
     @Test
