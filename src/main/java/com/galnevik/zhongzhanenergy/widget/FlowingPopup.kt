@@ -81,6 +81,8 @@ class FlowingPopup : PartShadowPopupView {
             ischeck=false
             tv_all.setTextColor(UIUtils.getColor(R.color.color_666666))
             tv_all.setBackgroundResource(R.drawable.bg_fafafa)
+            tv_startdate.setTextColor(UIUtils.getColor(R.color.color_333333))
+            tv_overdate.setTextColor(UIUtils.getColor(R.color.color_333333))
             val popup1 = TimePickerPopup(context)
             .setTimePickerListener(object : TimePickerListener {
                 @RequiresApi(Build.VERSION_CODES.N)
