@@ -20,6 +20,7 @@ import com.galnevik.zhongzhanenergy.bean.MyYZBean;
 import com.galnevik.zhongzhanenergy.contact.AuditContract;
 import com.galnevik.zhongzhanenergy.presenter.AuditPresenter;
 import com.galnevik.zhongzhanenergy.util.SpUtil;
+import com.galnevik.zhongzhanenergy.util.ToastUtil;
 import com.galnevik.zhongzhanenergy.widget.HeaderFooterRecyclerView;
 
 import java.util.ArrayList;
@@ -222,7 +223,10 @@ public class AuditViewPagerFragment extends BaseMVPFragment<AuditPresenter> impl
 
     @Override
     public void showError(String message) {
-
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        ToastUtil.showShortToast(message);
     }
 
     @Override
