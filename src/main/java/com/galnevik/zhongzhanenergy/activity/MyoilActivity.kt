@@ -130,6 +130,7 @@ class MyoilActivity : BaseMVPActivity<MyOilPresenter>(), MyOilContract.View {
     }
 
     override fun error(msg: String) {
+        showError(msg)
     }
 
     override fun complete() {

@@ -5,10 +5,15 @@ import java.util.List;
 public class MyYZBean {
 
       private int status;
+      private String message;
       private List<DataBean> data;
 
       public int getStatus() {
             return status;
+      }
+
+      public String getMessage() {
+            return message;
       }
 
       public List<DataBean> getData() {

@@ -217,8 +217,7 @@ public class AuditViewPagerFragment extends BaseMVPFragment<AuditPresenter> impl
 
     @Override
     public void error(String message) {
-
-
+        showError(message);
     }
 
     @Override

@@ -18,10 +18,11 @@ public class AuditPresenter extends RxPresenter<AuditContract.View> implements A
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    // A non-zero status calls neither showpromotershoper nor error(); the view
-                    // only receives complete().
+                    // A non-zero status passes the server message on to error().
                     if (bean.getStatus()==0){
                         mView.showpromotershoper(bean);
+                    } else {
+                        mView.error(bean.getMessage());
                     }
                     mView.complete();
                 },e->{

@@ -19,10 +19,11 @@ public class MyOilPresenter extends RxPresenter<MyOilContract.View> implements M
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-                    // A non-zero status is not reported: the view receives no message, and only
-                    // complete() runs.
+                    // A non-zero status passes the server message on to the view.
                     if (bean.getStatus() == 0) {
                         mView.showpromotershoper(bean);
+                    } else {
+                        mView.error(bean.getMessage());
                     }
                     mView.complete();
                 }, e -> {
