@@ -399,6 +399,50 @@ public class HomeTest extends AppTest {
         assertEquals("请先安装高德地图客户端", lastToast());
     }
 
+    @Test
+    public void stationDetailAsksForAGunWhenTheGradeHasNone() {
+        signIn("13800005105");
+        SpUtil.putStr("mLatitude", "30.269");
+        SpUtil.putStr("mLongitude", "120.16");
+        com.google.gson.JsonArray oils = null;
+        for (com.google.gson.JsonElement st : server.seed.getAsJsonArray("stations")) {
+            if ("s6".equals(st.getAsJsonObject().get("id").getAsString())) oils = st.getAsJsonObject().getAsJsonArray("oils");
+        }
+        com.google.gson.JsonObject noGuns = oils.get(1).getAsJsonObject().deepCopy();
+        noGuns.addProperty("oilNo", "98#");
+        noGuns.add("guns", new com.google.gson.JsonArray());
+        oils.add(noGuns);
+        try {
+            DetailActivity own = launch(DetailActivity.class, new Intent().putExtra("gasId", "s6").putExtra("gasName", "众站能源武林自营站").putExtra("channel", "1"));
+            awaitCall("/main/oil-infonew");
+            tap(own, "95#");
+            tap(own, "4号");
+            tapShown(own.findViewById(R.id.tv_add));
+            assertEquals("4", nextStarted().getStringExtra("gunNo"));
+            tap(own, "98#");
+            tapShown(own.findViewById(R.id.tv_add));
+            assertEquals("请选择枪号", lastToast());
+            assertNull(nextStarted());
+        } finally {
+            oils.remove(noGuns);
+        }
+    }
+
+    @Test
+    public void stationDetailNavigatesWithAnInstalledMapApp() {
+        android.content.pm.PackageInfo amap = new android.content.pm.PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app().getPackageManager()).installPackage(amap);
+        DetailActivity partner = launch(DetailActivity.class, new Intent().putExtra("gasId", "s1").putExtra("gasName", "中石化西湖加油站").putExtra("channel", "0"));
+        awaitCall("/main/oil-infonew");
+        tapShown(partner.findViewById(R.id.tv_distance));
+        idle();
+        tapShown(popup(partner, R.id.bottom_pop_turngaode));
+        Intent navi = nextStarted();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertTrue(navi.getDataString().contains("lat=30.2745"));
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
