@@ -556,6 +556,7 @@ public class ShopRegist2Activity extends BaseMVPActivity<ShopRegist2Presenter> i
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("图片处理失败，请重新选择");
                         }
                     }).launch();
         }
