@@ -509,6 +509,7 @@ public class ShopRegist3Activity extends BaseMVPActivity<ShopRegist3Presenter> i
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.showShortToast("图片处理失败，请重新选择");
                     }
                 }).launch();
             }
