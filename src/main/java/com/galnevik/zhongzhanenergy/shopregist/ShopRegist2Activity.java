@@ -861,9 +861,8 @@ public class ShopRegist2Activity extends BaseMVPActivity<ShopRegist2Presenter> i
                                 }
                             }
                         } else {
-                            // For a non-success HTTP response the dialog closes and the slot flag
-                            // keeps the value set when the image was picked.
-                            loadingDialog.dismiss();
+                            // A non-success HTTP response is handled as a failed upload.
+                            onFailure(call, new IOException(response.message()));
                             Log.i("sssss", response.message() + " error : body " + response.body().string());
                         }
                     }
