@@ -820,7 +820,7 @@ public class ShopRegist3Activity extends BaseMVPActivity<ShopRegist3Presenter> i
                         }
                     }
                 } else {
-                    loadingDialog.dismiss();
+                    onFailure(call, new IOException(response.message()));
                     Log.i("sssss", response.message() + " error : body " + response.body().string());
                 }
             }
