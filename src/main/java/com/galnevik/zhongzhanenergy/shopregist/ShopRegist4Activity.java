@@ -396,11 +396,9 @@ public class ShopRegist4Activity extends BaseMVPActivity<ShopRegist4Presenter> i
                     switch (mFlag){
                         case 0:
                             code1 = list.get(position).getCode();
-                            part1 = list.get(position).getName();
                             break;
                         case 1:
                             code2 = list.get(position).getCode();
-                            part2 = list.get(position).getName();
                             break;
                     }
                     tabLayout.addTab(tabLayout.newTab().setText("请选择"));
@@ -411,6 +409,9 @@ public class ShopRegist4Activity extends BaseMVPActivity<ShopRegist4Presenter> i
                 } else {
                     tabLayout.getTabAt(mFlag).setText(list.get(position).getName());
                     code3 = list.get(position).getCode();
+                    // The area parts are taken only once all three levels are picked.
+                    part1 = tabLayout.getTabAt(0).getText().toString();
+                    part2 = tabLayout.getTabAt(1).getText().toString();
                     part3 = list.get(position).getName();
                     // Only the district code is persisted, under "cityid".
                     SpUtil.putStr("cityid",code3);
