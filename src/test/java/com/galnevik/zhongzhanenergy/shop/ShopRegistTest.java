@@ -269,4 +269,20 @@ public class ShopRegistTest extends AppTest {
         assertEquals("黄龙精洗坊", u.data.getAsJsonObject("shop_apply").get("shopName").getAsString());
         assertEquals(ShopRegist2Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void partialRegionPickKeepsTheLoadedArea() throws Exception {
+        ApiServer.User u = signIn("13800004212");
+        JsonObject r = post("main/shopapply", "userToken", u.token, "shopName", "黄龙精洗", "energy_type_id", "4", "pcas", "浙江省,杭州市,西湖区",
+                "address", "黄龙路5号", "latitude", "30.27", "longitude", "120.13", "open_time", "08:00", "close_time", "20:00",
+                "discount_type", "1", "discount", "9.0", "linkName", "赵敏", "phone", "13800004212", "flag", "1", "business_type", "4");
+        SpUtil.putStr("id", r.getAsJsonObject("data").get("shopapply_id").getAsString());
+        SpUtil.putStr("type", "2");
+        ShopRegist1Activity s1 = launch(ShopRegist1Activity.class, new Intent().putExtra("type", "1").putExtra("self_check", "0"));
+        awaitCall("/main/shop-info");
+        region(s1.findViewById(R.id.shopmessage1_apart), "江苏省");
+        tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.city_chooseclose));
+        tapShown(s1.findViewById(R.id.shopmessage1_nextbutton));
+        assertEquals("浙江省,杭州市,西湖区", awaitCall("/main/shopapply").str("pcas"));
+    }
 }

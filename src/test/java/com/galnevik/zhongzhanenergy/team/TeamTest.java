@@ -319,4 +319,19 @@ public class TeamTest extends AppTest {
         assertEquals("推广员详情", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("userToken=" + u.token));
     }
+
+    @Test
+    public void shopEntryAfterSelfRunStationEntryIsNoSelfCheck() {
+        signIn("13800005110");
+        TeamActivity team = launch(TeamActivity.class, new Intent().putExtra("type", "2"));
+        tapShown(team.findViewById(R.id.line_youzhan_));
+        awaitCall("/main/allow-open-shop");
+        assertEquals("1", nextStarted().getStringExtra("self_check"));
+        tapShown(team.findViewById(R.id.line_shichang));
+        await(() -> server.callsTo("/main/allow-open-shop").size() == 2);
+        awaitCall("/main/allow-open-shop");
+        Intent shop = nextStarted();
+        assertEquals("1", shop.getStringExtra("type"));
+        assertEquals(null, shop.getStringExtra("self_check"));
+    }
 }
