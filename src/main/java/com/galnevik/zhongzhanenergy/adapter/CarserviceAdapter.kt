@@ -71,9 +71,8 @@ class CarserviceAdapter(mContext: Context) :
                 holder.rl_2.setVisibility(View.INVISIBLE)
                 holder.tv_list.setText(list[position].goods_list[0].name)
                 holder.tv_price.text = "￥" + list[position].goods_list[0].old_price
-                // Assigning the flags replaces every paint flag with strike-through alone, marking
-                // the old price as crossed out.
-                holder.tv_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Adding strike-through to the paint flags marks the old price as crossed out.
+                holder.tv_price.paint.flags = holder.tv_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.tv_money.text = "￥" + list[position].goods_list[0].user_price
             }
             if (list[position].goods_list.size >= 2) {
@@ -81,11 +80,11 @@ class CarserviceAdapter(mContext: Context) :
                 holder.rl_2.setVisibility(View.VISIBLE)
                 holder.tv_list.setText(list[position].goods_list[0].name)
                 holder.tv_price.text = "￥" + list[position].goods_list[0].old_price
-                holder.tv_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.tv_price.paint.flags = holder.tv_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.tv_money.text = "￥" + list[position].goods_list[0].user_price
                 holder.tv_list1.setText(list[position].goods_list[1].name)
                 holder.tv_price1.text = "￥" + list[position].goods_list[1].old_price
-                holder.tv_price1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.tv_price1.paint.flags = holder.tv_price1.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.tv_money1.text = "￥" + list[position].goods_list[1].user_price
             }
         }
