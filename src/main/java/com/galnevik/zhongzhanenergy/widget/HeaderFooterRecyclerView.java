@@ -37,10 +37,6 @@ public class HeaderFooterRecyclerView extends RecyclerView {
     private LinearLayoutManager mLinearLayoutManager;
     private GridLayoutManager mGridLayoutManager;
     private StaggeredGridLayoutManager mStaggeredLayoutManager;
-    /**
-     * Sized for two spans, because the last-visible staggered lookup below reads only indices 0 and 1.
-     */
-    private int[] mStaggeredColumnsPositions = new int[2];
 
 
     /**
@@ -693,8 +689,11 @@ public class HeaderFooterRecyclerView extends RecyclerView {
             } else if (getLayoutManager() instanceof GridLayoutManager) {
                 lastPosition = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
             } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                int[] positions = ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(mStaggeredColumnsPositions);
-                lastPosition = Math.max(positions[0], positions[1]);
+                int[] positions = ((StaggeredGridLayoutManager) getLayoutManager()).findLastVisibleItemPositions(null);
+                lastPosition = positions[0];
+                for (int p : positions) {
+                    lastPosition = Math.max(lastPosition, p);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
