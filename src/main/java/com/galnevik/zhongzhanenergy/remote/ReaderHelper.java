@@ -39,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * BaseURL, Gson conversion and RxJava2 call adapters.
  */
 public class ReaderHelper {
-    private static ReaderHelper sInstance;
+    private static volatile ReaderHelper sInstance;
     private Retrofit mRetrofit;
     private OkHttpClient mOkHttpClient;
     public static final String BaseURL = System.getProperty("api.base.url", "https://api.example/");
