@@ -63,8 +63,8 @@ class OilFragment(id: String) : BaseMVPFragment<ShouyePresenter>(), ShouyeContra
     var countyName = "";var countyCode = SpUtil.getStr("code");var oilNo = "";var distance = ""
     var gasType = "";var selset = "";var gasName = "";var flag = "1";var Labelss: List<Int> = ArrayList<Int>()
     var channel = "0"
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The fragment registers here so SearchallEvent reaches onSearchallEvent on the main
         // thread. It unregisters in onDestroyView.
         EventBus.getDefault().register(this);
