@@ -46,8 +46,8 @@ class FlowingFragment(private var status: Int) :BaseMVPFragment<FlowingPresenter
         return R.layout.fragment_writeoff
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this) //订阅
     }
 
