@@ -351,6 +351,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void searchAllClearButtonEmptiesTheBox() {
+        SearchAllActivity search = launch(SearchAllActivity.class, new Intent());
+        EditText input = search.findViewById(R.id.search_inp);
+        input.setText("众站");
+        tapShown(search.findViewById(R.id.search_clearbtn));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
     public void stationDetailOrdersOnChannelOneAndPaysOnOthers() {
         signIn("13800005104");
         SpUtil.putStr("mLatitude", "30.269");

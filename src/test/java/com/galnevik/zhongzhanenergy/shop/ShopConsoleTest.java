@@ -295,6 +295,18 @@ public class ShopConsoleTest extends AppTest {
     }
 
     @Test
+    public void changedOriginalPriceIsPricedAgain() {
+        merchant("13800004191");
+        AddserviceActivity add = launch(AddserviceActivity.class, new Intent());
+        awaitCall("/main/hsc-screen-list");
+        ((EditText) add.findViewById(R.id.ed_old_price)).setText("200");
+        ((EditText) add.findViewById(R.id.ed_discount)).setText("8");
+        await(() -> "平台协议价：￥160.00".equals(text(add, R.id.tv_price)));
+        ((EditText) add.findViewById(R.id.ed_old_price)).setText("100");
+        await(() -> "平台协议价：￥80.00".equals(text(add, R.id.tv_price)));
+    }
+
+    @Test
     public void ordersListDetailAndManualWriteOff() throws Exception {
         ApiServer.User m = merchant("13800004141");
         JsonObject order = paidOrder("13800004142", myShop(m));
