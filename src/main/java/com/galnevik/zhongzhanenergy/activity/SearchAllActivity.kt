@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -72,8 +73,7 @@ class SearchAllActivity : BaseActivity() {
 
         (findViewById(R.id.search_inp) as EditText).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // 3 is the IME "search" action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or whitespace-only input shows a toast and posts nothing.
                     if ("" == (findViewById(R.id.search_inp) as EditText).text.toString().trim()) {
                         ToastUtil.showShortToast("请输入搜索内容")

@@ -87,7 +87,7 @@ public class CheckOrderAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Every position is ITEM_CONTENT, so onCreateViewHolder never reaches its null return.
-        return 0;
+        return ITEM_CONTENT;
     }
 
     public static class Simpleorder extends RecyclerView.ViewHolder {

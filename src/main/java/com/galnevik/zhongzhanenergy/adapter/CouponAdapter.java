@@ -100,7 +100,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Every position is ITEM_CONTENT, so onCreateViewHolder never reaches its null return.
-        return 0;
+        return ITEM_CONTENT;
     }
 
     public static class  Coupon extends RecyclerView.ViewHolder {

@@ -71,7 +71,7 @@ public class OrderAdapter1 extends RecyclerView.Adapter {
         // row further down.
         int itemViewType = getItemViewType(position);
         //样式1
-        if (itemViewType == 0) {
+        if (itemViewType == ITEM_CONTENT) {
             // Each fixed position shows one order field: 0 gun number, 1 oil type, 2 oil number, 3
             // unit price, 4 litres, 5 order amount. This must stay in step with getItemCount.
             if (position == 0) {

@@ -65,7 +65,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter {
         }
         int itemViewType = getItemViewType(position);
         //样式1
-        if (itemViewType == 0) {
+        if (itemViewType == ITEM_CONTENT) {
             // Position 0 shows the points deduction and position 1 shows the discount amount. This
             // must match the count of 2 in getItemCount.
             if (position == 0) {

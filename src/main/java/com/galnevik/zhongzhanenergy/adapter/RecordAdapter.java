@@ -60,7 +60,7 @@ public class RecordAdapter extends RecyclerView.Adapter{
         }); }
         int itemViewType =getItemViewType(position);
         //样式1
-        if (itemViewType==0) {
+        if (itemViewType==ITEM_CONTENT) {
             // With getItemCount tied to list.size(), no row is bound while the list is empty, so
             // this return only guards that case.
             if (list.size() == 0) {

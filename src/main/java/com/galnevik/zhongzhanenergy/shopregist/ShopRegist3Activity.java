@@ -415,14 +415,13 @@ public class ShopRegist3Activity extends BaseMVPActivity<ShopRegist3Presenter> i
                 }
                 return null;
             }
-        }).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.87f).imageEngine(new GlideLoadEngine()).forResult(1);
+        }).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.87f).imageEngine(new GlideLoadEngine()).forResult(REQUEST_CODE_CHOOSE_PHOTO_ALBUM);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled pick skips the upload. super still runs for
-        // every result.
-        if (resultCode==-1) {
+        // A cancelled pick skips the upload. super still runs for every result.
+        if (resultCode==RESULT_OK) {
             if (requestCode==REQUEST_CODE_CHOOSE_PHOTO_ALBUM) {
                 List<Uri> list = Matisse.obtainResult(data);
                 // maxSelectable(1) allows a single image, so only the first URI is used.
