@@ -79,32 +79,31 @@ public class Order1Adapter extends RecyclerView.Adapter {
                     if ("0".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("未支付");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_FF5D20));
-                        // defaultFromStyle(1) is Typeface.BOLD and 0 is Typeface.NORMAL.
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else if ("1".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已支付");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }else if ("-4".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已取消");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                     else if ("-3".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已退款");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 } else if (position == 1) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("订单号");
                     simpleorder.tv_content.setText(dataBean.getOrder_no());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else if (position == 2) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("下单时间");
                     simpleorder.tv_content.setText(dataBean.getCrt_date());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if (position == 3) {
                     Simpleorder simpleorder = (Simpleorder) holder;
@@ -112,7 +111,7 @@ public class Order1Adapter extends RecyclerView.Adapter {
                     // The yuan sign is put in front of the raw price string, so 12.5 shows as
                     // ￥12.5.
                     simpleorder.tv_content.setText("￥" + dataBean.getOrigin_price());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
                 else if (position == 4) {
                     Simpleorder simpleorder = (Simpleorder) holder;
@@ -126,13 +125,13 @@ public class Order1Adapter extends RecyclerView.Adapter {
                     }else if ("12".equals(dataBean.getPay_type())) {
                         simpleorder.tv_content.setText("余额支付");
                     }
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if (position == 5) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("支付时间");
                     simpleorder.tv_content.setText(dataBean.getPay_date());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }else {
                 if (position == 0) {
@@ -141,40 +140,40 @@ public class Order1Adapter extends RecyclerView.Adapter {
                     if ("0".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("未支付");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_FF5D20));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else if ("1".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已支付");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     } else if ("2".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已使用");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }else if ("-4".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已取消");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                     else if ("-3".equals(dataBean.getStatus())) {
                         simpleorder.tv_content.setText("已退款");
                         simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                        simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 } else if (position == 1) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("订单号");
                     simpleorder.tv_content.setText(dataBean.getOrder_no());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else if (position == 2) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("下单时间");
                     simpleorder.tv_content.setText(dataBean.getCrt_date());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 } else if (position == 3) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("服务名称");
                     simpleorder.tv_content.setText(dataBean.getOil_no());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if (position == 4) {
                     Simpleorder simpleorder = (Simpleorder) holder;
@@ -182,13 +181,13 @@ public class Order1Adapter extends RecyclerView.Adapter {
                     // Concatenation turns the quantity into text whatever its type. setText with a
                     // bare int would be read as a resource id.
                     simpleorder.tv_content.setText( ""+dataBean.getRise_num());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if (position == 5) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("订单金额");
                     simpleorder.tv_content.setText("￥" + dataBean.getOrigin_price());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
                 else if (position == 6) {
                     Simpleorder simpleorder = (Simpleorder) holder;
@@ -200,19 +199,19 @@ public class Order1Adapter extends RecyclerView.Adapter {
                     }else if ("12".equals(dataBean.getPay_type())) {
                         simpleorder.tv_content.setText("余额支付");
                     }
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if (position == 7) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("支付时间");
                     simpleorder.tv_content.setText(dataBean.getPay_date());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if (position == 8) {
                     Simpleorder simpleorder = (Simpleorder) holder;
                     simpleorder.tv_title.setText("使用时间");
                     simpleorder.tv_content.setText(dataBean.getUse_date());
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
         }

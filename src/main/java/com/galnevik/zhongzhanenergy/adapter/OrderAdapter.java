@@ -74,31 +74,31 @@ public class OrderAdapter extends RecyclerView.Adapter {
                 if ("0".equals(dataBean.getStatus())) {
                     simpleorder.tv_content.setText("未支付");
                     simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_FF5D20));
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else if ("1".equals(dataBean.getStatus()) || "3".equals(dataBean.getStatus())) {
                     simpleorder.tv_content.setText("已支付");
                     simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }else if ("-4".equals(dataBean.getStatus())) {
                     simpleorder.tv_content.setText("已取消");
                     simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
                 else if ("-3".equals(dataBean.getStatus())) {
                     simpleorder.tv_content.setText("已退款");
                     simpleorder.tv_content.setTextColor(UIUtils.getColor(R.color.color_333333));
-                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                    simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             } else if (position == 1) {
                 Simpleorder simpleorder = (Simpleorder) holder;
                 simpleorder.tv_title.setText("订单号");
                 simpleorder.tv_content.setText(dataBean.getOrder_no());
-                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(1));
+                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else if (position == 2) {
                 Simpleorder simpleorder = (Simpleorder) holder;
                 simpleorder.tv_title.setText("下单时间");
                 simpleorder.tv_content.setText(dataBean.getCrt_date());
-                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             else if (position == 3) {
                 Simpleorder simpleorder = (Simpleorder) holder;
@@ -111,25 +111,25 @@ public class OrderAdapter extends RecyclerView.Adapter {
                 }else if ("12".equals(dataBean.getPay_type())) {
                     simpleorder.tv_content.setText("余额支付");
                 }
-                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             else if (position == 4) {
                 Simpleorder simpleorder = (Simpleorder) holder;
                 simpleorder.tv_title.setText("支付时间");
                 simpleorder.tv_content.setText(dataBean.getPay_date());
-                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             else if (position == 5) {
                 Simpleorder simpleorder = (Simpleorder) holder;
                 simpleorder.tv_title.setText("退款金额");
                 // The refund amount gets the same prefix as a price, so 8 shows as ￥8.
                 simpleorder.tv_content.setText("￥" + dataBean.getRefund_price());
-                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } else if (position == 6) {
                 Simpleorder simpleorder = (Simpleorder) holder;
                 simpleorder.tv_title.setText("退款时间");
                 simpleorder.tv_content.setText(dataBean.getRefund_date());
-                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(0));
+                simpleorder.tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
 
         }
