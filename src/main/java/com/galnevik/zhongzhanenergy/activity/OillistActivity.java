@@ -273,7 +273,7 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
                 public void onLocationChanged(AMapLocation amapLocation) {
                     if (amapLocation != null) {
                         // 定位成功回调信息，设置相关消息
-                        if (amapLocation.getErrorCode() == 0) {
+                        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             mLatitude = amapLocation.getLatitude();//获取纬度
                             mLongitude = amapLocation.getLongitude();//获取经度
                             countyName = amapLocation.getDistrict();//区县
@@ -346,7 +346,7 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
                     // 定位成功回调信息，设置相关消息
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         mLatitude = amapLocation.getLatitude();//获取纬度
                         mLongitude = amapLocation.getLongitude();//获取经度
                         countyName = amapLocation.getDistrict();//区县

@@ -637,7 +637,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         mLatitude = aMapLocation.getLatitude();
                         mLongitude = aMapLocation.getLongitude();
                         // The district of the fix becomes the area filter, replacing any earlier

@@ -242,7 +242,7 @@ class SearchmechanismActivity : BaseMVPActivity<TGYsearchPresenter>(), TGYsearch
         mlocationClient!!.setLocationListener(object : AMapLocationListener {
             override fun onLocationChanged(amapLocation: AMapLocation?) {
                 if (amapLocation != null) {
-                    if (amapLocation.errorCode == 0) {
+                    if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                         val cityInfo = amapLocation.city//城市信息
                         val district = amapLocation.district//城区信息
                         if (type == "1") {

@@ -96,7 +96,7 @@ class CarlifeFragment : BaseFragment() {
         mlocationClient!!.setLocationListener(object : AMapLocationListener {
             override fun onLocationChanged(location: AMapLocation?) {
                 if (location != null) {
-                    if (location.errorCode == 0) {
+                    if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                         // Dropping the last two digits and appending "00" turns a district adcode
                         // into its city code, so 440305 becomes 440300.
                         var str: String = location.adCode.substring(0, location.adCode.length - 2)

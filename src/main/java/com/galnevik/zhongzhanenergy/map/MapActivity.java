@@ -36,6 +36,7 @@ import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -268,7 +269,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
             if (location != null) {
                 // 0 is the success code. On any other code the error is only logged, and the
                 // camera and latLng stay unchanged.
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     Log.v("getLocationType", location.getLocationType() + "");
 
 
@@ -328,9 +329,8 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // 1000 is the success code of the AMap search service. Other codes are logged and
-                // end the load-more spinner.
-                if (i==1000){
+                // Codes other than success are logged and end the load-more spinner.
+                if (i==AMapException.CODE_AMAP_SUCCESS){
                     if (poiResult!=null&&poiResult.getQuery()!=null){
                         if (!isLoadMore){
                             // A new search replaces the list, while load-more appends to it, so

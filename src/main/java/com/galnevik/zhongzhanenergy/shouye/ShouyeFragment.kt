@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
@@ -197,7 +198,7 @@ class ShouyeFragment:
                     if (null != aMapLocation) {
                         // Error code 0 means success; any other code is only logged and leaves
                         // every field and stored value as it was.
-                        if (aMapLocation.errorCode == 0) {
+                        if (aMapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                      //定位成功回调信息，设置相关消息
                             mLatitude=aMapLocation.latitude//获取纬度
                             mLongitude=aMapLocation.longitude//获取经度
@@ -261,7 +262,7 @@ class ShouyeFragment:
         //设置定位监听
         mlocationClient!!.setLocationListener(AMapLocationListener { aMapLocation ->
             if (null != aMapLocation) {
-               if (aMapLocation.errorCode == 0) {
+               if (aMapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                    mLatitude=aMapLocation.latitude//获取纬度
                    mLongitude=aMapLocation.longitude//获取经度

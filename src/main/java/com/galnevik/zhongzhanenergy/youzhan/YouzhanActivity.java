@@ -91,7 +91,7 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
             // Only a successful fix (error code 0) changes the coordinates. On failure the last
             // stored values stay, which are 0.0 before any fix.
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     mGDLo = location.getLongitude();
                     mGDLa = location.getLatitude();
                     // The coordinates are saved as strings under "mGDLa" and "mGDLo" before the
