@@ -128,17 +128,17 @@ public class OillistActivity extends BaseMVPActivity<SearchPresenter> implements
         mHeadTab1 = (TextView) findViewById(R.id.head_tab1);
         mHeadTab2 = (TextView) findViewById(R.id.head_tab2);
         mHeadTab3 = (TextView) findViewById(R.id.head_tab3);
-        view0 = (View) findViewById(R.id.view0);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        view3 = (View) findViewById(R.id.view3);
-        view10 = (View) findViewById(R.id.view10);
+        view0 = findViewById(R.id.view0);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view10 = findViewById(R.id.view10);
         line = (LinearLayout) findViewById(R.id.line);
         line_zanwu = (LinearLayout) findViewById(R.id.line_zanwu);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.chezhubang_refresh);// 刷新组件
 
-        shadowView = (View) findViewById(R.id.chezhubang_shadowview);
+        shadowView = findViewById(R.id.chezhubang_shadowview);
 
         mCardLayout0 = (ConstraintLayout) findViewById(R.id.chezhubang_card0_layout);
         mCardLayout1 = (ConstraintLayout) findViewById(R.id.chezhubang_card1_layout);

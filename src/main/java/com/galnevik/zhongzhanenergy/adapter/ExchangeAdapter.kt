@@ -22,9 +22,9 @@ class ExchangeAdapter : RecyclerView.Adapter<ExchangeAdapter.Exchange>() {
 
      }
     class Exchange(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tv_title = itemView.findViewById<View>(com.kd.charge.R.id.tv_title) as TextView
-        val tv_time = itemView.findViewById<View>(R.id.tv_time) as TextView
-        val tv_price = itemView.findViewById<View>(R.id.tv_price) as TextView
+        val tv_title = itemView.findViewById<TextView>(com.kd.charge.R.id.tv_title)
+        val tv_time = itemView.findViewById<TextView>(R.id.tv_time)
+        val tv_price = itemView.findViewById<TextView>(R.id.tv_price)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Exchange {

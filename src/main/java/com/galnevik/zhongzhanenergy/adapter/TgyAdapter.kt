@@ -89,7 +89,7 @@ class TgyAdapter(activity: SearchmechanismActivity) : RecyclerView.Adapter<TgyAd
 
 
     class Tgysearch(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tv_title = itemView.findViewById<View>(R.id.tv_title) as TextView
+        val tv_title = itemView.findViewById<TextView>(R.id.tv_title)
     }
 
 

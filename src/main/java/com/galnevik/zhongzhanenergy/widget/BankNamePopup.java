@@ -59,7 +59,7 @@ public class BankNamePopup extends CenterPopupView {
     @Override
     protected int getMaxHeight() {
         // The 1f factor caps the popup at the full window height.
-        return (int) (XPopupUtils.getWindowHeight(getContext()) * 1f);
+        return XPopupUtils.getWindowHeight(getContext());
     }
 
     @Override

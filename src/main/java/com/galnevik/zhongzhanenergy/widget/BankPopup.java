@@ -67,7 +67,7 @@ public class BankPopup extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return (int) (XPopupUtils.getWindowHeight(getContext()) * 1f);
+        return XPopupUtils.getWindowHeight(getContext());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ChoosePopup extends CenterPopupView {
     @Override
     protected int getMaxHeight() {
         // The 1f factor caps the popup at the full window height.
-        return (int) (XPopupUtils.getWindowHeight(getContext()) * 1f);
+        return XPopupUtils.getWindowHeight(getContext());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class DituPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return (int) (XPopupUtils.getWindowHeight(getContext()) * 1f);
+        return XPopupUtils.getWindowHeight(getContext());
     }
 
     @Override
