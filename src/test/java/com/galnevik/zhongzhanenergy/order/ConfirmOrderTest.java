@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
 
-/** C6–C8: confirming and paying fuel and car-service orders. */
+/** Confirming and paying fuel and car-service orders. */
 public class ConfirmOrderTest extends AppTest {
 
     private Intent fuel() {
@@ -62,7 +62,7 @@ public class ConfirmOrderTest extends AppTest {
         return weChatResp(WXPayEntryActivity.class, resp);
     }
 
-    /** G6 through its screen: password twice, the SMS code the stand-in sent, 确定. */
+    /** The trade password through its screen: password twice, the SMS code the stand-in sent, 确定. */
     static void setTradePassword(AppTest t, SetNumberActivity s, String pwd, String code) {
         ((EditText) s.findViewById(R.id.ed_number)).setText(pwd);
         ((EditText) s.findViewById(R.id.ed_number1)).setText(pwd);
@@ -106,7 +106,7 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("支付失败", lastToast());
         Intent info = nextStarted();
         assertEquals(OrderinfoActivity.class.getName(), info.getComponent().getClassName());
-        // C4: the unpaid order, paid again from its detail by balance: first no trade password
+        // The unpaid order, paid again from its detail by balance: first no trade password
         OrderinfoActivity o = launch(OrderinfoActivity.class, info);
         awaitCall("/main/order-info");
         assertEquals("￥100.00", text(o, R.id.tv_allprice));
@@ -145,7 +145,7 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals(400.0, u.data.get("balance").getAsDouble(), 0.001);
         Intent ok = nextStarted();
         assertEquals(SuccessActivity.class.getName(), ok.getComponent().getClassName());
-        // C8: the success screen shows the price and opens the paid order
+        // The success screen shows the price and opens the paid order
         SuccessActivity done = launch(SuccessActivity.class, ok);
         assertTrue(text(done, R.id.tv_price).contains("100.00"));
         done.findViewById(R.id.tv_look).performClick();

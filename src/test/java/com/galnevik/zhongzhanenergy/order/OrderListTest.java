@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.ApiServer;
 
-/** C1–C5: the orders tab, cancelling and paying again. */
+/** The orders tab, cancelling and paying again. */
 public class OrderListTest extends AppTest {
 
     /** An order left unpaid in Alipay (PayTask gets no answer here), made through the confirm screen. */
@@ -107,7 +107,7 @@ public class OrderListTest extends AppTest {
         Intent ok = nextStarted();
         assertEquals(SuccessActivity.class.getName(), ok.getComponent().getClassName());
         assertEquals("80.00", ok.getStringExtra("price"));
-        // C8 返回首页: every screen but MainActivity closes and the home tab shows
+        // 返回首页: every screen but MainActivity closes and the home tab shows
         SuccessActivity done = launch(SuccessActivity.class, ok);
         done.findViewById(R.id.tv_home).performClick();
         idle();

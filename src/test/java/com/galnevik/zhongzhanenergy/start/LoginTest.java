@@ -38,7 +38,7 @@ public class LoginTest extends AppTest {
         idle();
     }
 
-    /** A4 + A6: a phone number asks a code; a wrong code is refused, resend issues a new one that logs in. */
+    /** A phone number asks a code; a wrong code is refused, resend issues a new one that logs in. */
     @Test
     public void phoneAndSmsCodeLogIn() throws Exception {
         TelLoginActivity login = launch(TelLoginActivity.class, new Intent());
@@ -89,7 +89,7 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    /** A5 + A7: WeChat sign-in of an account without phone binds one by SMS code; the next WeChat sign-in logs straight in. */
+    /** WeChat sign-in of an account without phone binds one by SMS code; the next WeChat sign-in logs straight in. */
     @Test
     public void weChatLoginBindsPhone() {
         String phone = "13800003102";

@@ -36,7 +36,7 @@ public class MainTest extends AppTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** A3: tabs, the login gate of 订单 and 我的, MainEvent("首页") and the double back press. */
+    /** Tabs, the login gate of 订单 and 我的, MainEvent("首页") and the double back press. */
     @Test
     public void tabsNeedLoginForOrdersAndProfile() {
         MainActivity main = launch(MainActivity.class, new Intent());

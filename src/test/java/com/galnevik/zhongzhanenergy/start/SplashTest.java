@@ -39,7 +39,7 @@ public class SplashTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** A1: the application's init ran to the end: its notification channel and text-to-speech exist. */
+    /** The application's init ran to the end: its notification channel and text-to-speech exist. */
     @Test
     public void applicationInitialises() throws Exception {
         assertTrue(app() instanceof BaseApplication);
@@ -49,7 +49,7 @@ public class SplashTest extends AppTest {
         assertNotNull(tts.get(TTSUtils.getInstance()));
     }
 
-    /** A2 and issue 3: start image, privacy popup with its policy link, accept opens the home tab. */
+    /** Start image, privacy popup with its policy link, accept opens the home tab. */
     @Test
     public void firstLaunchShowsStartImageAndAcceptingPrivacyOpensHome() {
         SplashActivity splash = splash();
@@ -81,7 +81,7 @@ public class SplashTest extends AppTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content).isVisible());
     }
 
-    /** A2: refusing stores "0" and closes; once accepted, a later launch goes straight to the home screen. */
+    /** Refusing stores "0" and closes; once accepted, a later launch goes straight to the home screen. */
     @Test
     public void refusingClosesAndAnAcceptedUserSkipsThePopup() {
         SplashActivity splash = splash();

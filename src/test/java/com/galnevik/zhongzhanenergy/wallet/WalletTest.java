@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import stubserver.ApiServer;
 
-/** G1–G6: wallet tabs, rewards, withdrawals, stored-value card and the trade password. */
+/** Wallet tabs, rewards, withdrawals, stored-value card and the trade password. */
 public class WalletTest extends AppTest {
 
     private static <T extends Fragment> T page(WalletActivity a, Class<T> type) {
@@ -110,7 +110,7 @@ public class WalletTest extends AppTest {
         decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.tv_close).performClick();
         Intent set = nextStarted();
         assertEquals(SetNumberActivity.class.getName(), set.getComponent().getClassName());
-        // G6: two different passwords or a wrong code are refused
+        // Two different passwords or a wrong code are refused
         SetNumberActivity s = launch(SetNumberActivity.class, set);
         assertEquals("13800006322", text(s.getWindow().getDecorView(), R.id.ed_phone));
         s.findViewById(R.id.tv_code).performClick();

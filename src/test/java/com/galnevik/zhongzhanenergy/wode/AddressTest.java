@@ -56,7 +56,7 @@ public class AddressTest extends AppTest {
         return c.get();
     }
 
-    /** J6: add (refusing empty fields), list paging, edit, delete, and pick mode returning the address. */
+    /** Add (refusing empty fields), list paging, edit, delete, and pick mode returning the address. */
     @Test
     public void addressBook() {
         ApiServer.User user = signIn("13800003401");

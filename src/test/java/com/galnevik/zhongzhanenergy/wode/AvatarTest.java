@@ -37,7 +37,7 @@ public class AvatarTest extends AppTest {
         return shadowOf(matisse).getResultIntent();
     }
 
-    /** J3: an avatar picked in settings and in 我的 is uploaded and becomes the profile's avatar. */
+    /** An avatar picked in settings and in 我的 is uploaded and becomes the profile's avatar. */
     @Test
     public void changeAvatar() throws IOException {
         ApiServer.User user = signIn("13800003601");

@@ -33,7 +33,7 @@ public class InviterTest extends AppTest {
         return (String) m.invoke(null, u);
     }
 
-    /** J9: a scanned code shows the inviter, binding closes the flow and settings show the inviter. */
+    /** A scanned code shows the inviter, binding closes the flow and settings show the inviter. */
     @Test
     public void scanAndBindInviter() throws Exception {
         String code = inviteCode(server.login("13800003501"));
@@ -68,7 +68,7 @@ public class InviterTest extends AppTest {
         assertFalse(setup.findViewById(R.id.line_toinvitation).isEnabled());
     }
 
-    /** J9: manual entry refuses an empty code; an unknown code shows the server's message and closes. */
+    /** Manual entry refuses an empty code; an unknown code shows the server's message and closes. */
     @Test
     public void manualEntryErrors() {
         signIn("13800003503");

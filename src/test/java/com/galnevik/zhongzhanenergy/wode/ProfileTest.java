@@ -53,7 +53,7 @@ public class ProfileTest extends AppTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** J1 + J8: profile data and badge, refresh on MainEvent("我的"), entries, 客服 dialer; a dropped session sends to login. */
+    /** Profile data and badge, refresh on MainEvent("我的"), entries, 客服 dialer; a dropped session sends to login. */
     @Test
     public void profileShowsUserAndOpensEntries() throws Exception {
         ApiServer.User user = signIn("13800003201");
@@ -110,7 +110,7 @@ public class ProfileTest extends AppTest {
         assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J7 + J4: help list, a row opens its answer; 关于我们 and the agreement show their text. */
+    /** Help list, a row opens its answer; 关于我们 and the agreement show their text. */
     @Test
     public void helpCentreAndAbout() {
         signIn("13800003203");

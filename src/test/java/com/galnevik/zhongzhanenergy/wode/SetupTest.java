@@ -44,7 +44,7 @@ public class SetupTest extends AppTest {
         return nextStarted().getComponent().getClassName();
     }
 
-    /** J2: rows open their screens, WeChat bind and unbind, clear cache, save the download QR, logout. */
+    /** Rows open their screens, WeChat bind and unbind, clear cache, save the download QR, logout. */
     @Test
     public void settingsRows() throws IOException {
         signIn("13800003301");
@@ -113,7 +113,7 @@ public class SetupTest extends AppTest {
         assertEquals(TelLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J5: an empty name is refused; a saved name comes back from /main/user-info. */
+    /** An empty name is refused; a saved name comes back from /main/user-info. */
     @Test
     public void modifyName() {
         signIn("13800003302");
