@@ -39,14 +39,9 @@ class FlowingActivity : BaseMVPActivity<FansPresenter>(), FansContract.View {
         super.processLogic()
         // Fragment order must match mTitles index for index, because getItem and getPageTitle
         // share one position. The fragment built with 3 sits under mTitles[0].
-        val f1: FlowingFragment =FlowingFragment(3)
-        mFragments.add(f1)
-
-        val f2: FlowingFragment =FlowingFragment(0)
-        mFragments.add(f2)
-
-        val f4: FlowingFragment =FlowingFragment(1)
-        mFragments.add(f4)
+        mFragments.add(FlowingFragment(3))
+        mFragments.add(FlowingFragment(0))
+        mFragments.add(FlowingFragment(1))
 
         mAdapter = MyPagerAdapter(supportFragmentManager)
         flowing_viewpager.adapter = mAdapter

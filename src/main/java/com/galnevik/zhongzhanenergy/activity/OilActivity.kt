@@ -101,7 +101,7 @@ class OilActivity : BaseMVPActivity<SearchPresenter>(), SearchContract.View {
                         map["platformCode"] = SpUtil.getStr("PHONE")  //用手机号作为充电平台用户的唯一标识
                         map["latitude"] = SpUtil.getStr("mLatitude")  //经纬度
                         map["longitude"] = SpUtil.getStr("mLongitude")
-                        Log.i("sss", map.toString() + "")
+                        Log.i("sss", map.toString())
                         KdCharge.getInstance().startService(map)
                     }
                 }

@@ -41,8 +41,7 @@ public class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_flowdetail, parent, false);
-        FlowAdapterViewHolder flowAdapterViewHolder = new FlowAdapterViewHolder(inflate);
-        return flowAdapterViewHolder;
+        return new FlowAdapterViewHolder(inflate);
     }
 
     /**

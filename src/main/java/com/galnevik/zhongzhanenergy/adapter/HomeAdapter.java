@@ -47,8 +47,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_car, parent, false);
-        SearchAdapterViewHolder searchAdapterViewHolder = new SearchAdapterViewHolder(inflate);
-        return searchAdapterViewHolder;
+        return new SearchAdapterViewHolder(inflate);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class OrderAdapter1 extends RecyclerView.Adapter {
         // must keep returning ITEM_CONTENT.
         switch (viewType) {
             case ITEM_CONTENT:
-                Simpleorder Simple = new Simpleorder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rc_orderitem, parent, false));
-                return Simple;
+                return new Simpleorder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rc_orderitem, parent, false));
         }
         return null;
     }

@@ -46,8 +46,7 @@ public class OrderAdapter2 extends RecyclerView.Adapter {
         // returning ITEM_CONTENT.
         switch (viewType) {
             case ITEM_CONTENT:
-                Simpleorder Simple = new Simpleorder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rc_orderitem, parent, false));
-                return Simple;
+                return new Simpleorder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rc_orderitem, parent, false));
         }
         return null;
     }

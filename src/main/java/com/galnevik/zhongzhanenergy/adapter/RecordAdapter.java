@@ -42,8 +42,7 @@ public class RecordAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType){
             case ITEM_CONTENT:
-                Record simple =new Record(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record,parent,false));
-                return simple;
+                return new Record(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record,parent,false));
         }
         return  null;
     }
@@ -119,8 +118,7 @@ public class RecordAdapter extends RecyclerView.Adapter{
      */
     public String getCurrentTime(long time1) {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String format = time.format(new Date(time1*1000));
-        return format;
+        return time.format(new Date(time1*1000));
     }
 
     @Override

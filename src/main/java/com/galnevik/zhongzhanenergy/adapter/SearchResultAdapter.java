@@ -36,8 +36,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_searchlist, viewGroup, false);
-        SearchResultViewHolder viewHolder = new SearchResultViewHolder(view);
-        return viewHolder;
+        return new SearchResultViewHolder(view);
     }
 
     @Override
