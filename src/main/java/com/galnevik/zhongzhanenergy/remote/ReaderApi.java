@@ -130,13 +130,13 @@ public interface ReaderApi {
     @POST("/main/apply-promoter")
     @FormUrlEncoded
     Single<PromoterApplicationBean> getPromoterApplication(@Field("company_id") String companyId,
-                                                           @Field("shoper_id") String shopId,
+                                                           @Field("shoper_id") String shoper_id,
                                                            @Field("account_name") String Name,
                                                            @Field("id_name") String idName,
                                                            @Field("id_num") String idNum,
-                                                           @Field("id_validity") String idAge,
+                                                           @Field("id_validity") String id_validity,
                                                            @Field("id_bank_num") String BankNum,
-                                                           @Field("bankId") String BankCard,
+                                                           @Field("bankId") String bankId,
                                                            @Field("userToken") String token);
 
     /**
@@ -147,7 +147,7 @@ public interface ReaderApi {
     @FormUrlEncoded
     Single<PicUploadBean> picUpload(@Field("ix") String ix,//图片标记
                                     @Field("userToken") String token,
-                                    @Field("file") String base64Pic,
+                                    @Field("file") String file,
                                     @Field("title") String picTitle);
 
     @POST("/main/get-bank")
@@ -160,7 +160,7 @@ public interface ReaderApi {
      */
     @POST("/main/get-company")
     @FormUrlEncoded
-    Single<CompanyBean> getCompany(@Field("search") String name,
+    Single<CompanyBean> getCompany(@Field("search") String search,
                                    @Field("userToken") String token,
                                    @Field("page") String page,
                                    @Field("pagesize") String pageSize);
@@ -232,13 +232,10 @@ public interface ReaderApi {
                                          @Field("flag") String flag,
                                          @Field("countyCode") String countyCode);
 
-    /**
-     * The Java parameter storageID is sent under the key "gasId".
-     */
     @POST("/main/oil-infonew")
     @FormUrlEncoded
     Single<CZBDetailBean> getDetail(@Field("userToken") String userToken,
-                                    @Field("gasId") String storageID,
+                                    @Field("gasId") String gasId,
                                     @Field("latitude") String latitude,
                                     @Field("longitude") String longitude,
                                     @Field("channel") String channel);
@@ -304,7 +301,7 @@ public interface ReaderApi {
                                        @Field("userToken") String token,
                                        @Field("ix") String ix,
                                        @Field("title") String title,
-                                       @Field("file") String base64Pic);
+                                       @Field("file") String file);
 
     /**
      * This overload of getForth posts to /main/apply-save with 18 String arguments and returns
@@ -410,16 +407,12 @@ public interface ReaderApi {
     @FormUrlEncoded
     Single<MessageBean> yzUserVerify(@Field("userToken") String userToken);
 
-    /**
-     * The Java parameter type is sent as "flag", pageNumber as "page", and dateCount as
-     * "pagesize".
-     */
     @POST("/main/sk-reward-mid")
     @FormUrlEncoded
     Single<CardBean> getrewardmid(@Field("userToken") String userToken,
-                                  @Field("flag") int type,
+                                  @Field("flag") int flag,
                                   @Field("page") int pageNumber,
-                                  @Field("pagesize") int dateCount);
+                                  @Field("pagesize") int pagesize);
 
     /**
      * Paging here is int, while channel and flag are Strings that are left out of the body when
@@ -429,7 +422,7 @@ public interface ReaderApi {
     @FormUrlEncoded
     Single<FlowDetailBean> getFlowDetail(@Field("userToken") String userToken,
                                          @Field("page") int pageNumber,
-                                         @Field("pagesize") int dateCount,
+                                         @Field("pagesize") int pagesize,
                                          @Field("channel") String channel,
                                          @Field("flag") String flag);
 
@@ -442,29 +435,25 @@ public interface ReaderApi {
     Single<EnvelopedetailsBean> getrewardinfo(@Field("userToken") String userToken,
                                               @Field("id") String id,
                                               @Field("page") int pageNumber,
-                                              @Field("pagesize") int dateCount);
+                                              @Field("pagesize") int pagesize);
 
-    /**
-     * The Java names do not match the keys. The first argument is sent as "phone", the second as
-     * "code", the third as "wxuser_id", and the fourth as "token".
-     */
     @POST("/main/user-add-phone")
     @FormUrlEncoded
-    Single<PromoerBean> getaddphone(@Field("phone") String userToken,
-                                    @Field("code") String id,
-                                    @Field("wxuser_id") String page,
-                                    @Field("token") String pagesize);
+    Single<PromoerBean> getaddphone(@Field("phone") String phone,
+                                    @Field("code") String code,
+                                    @Field("wxuser_id") String wxuser_id,
+                                    @Field("token") String token);
 
     /**
-     * The Java parameter state is sent as "order_no". status is an int and is always sent, whereas
-     * startdate, overdate and searchkey are left out when null.
+     * status is an int and is always sent, whereas startdate, overdate and searchkey are left out
+     * when null.
      */
     @POST("/main/shoper-subflow")
     @FormUrlEncoded
     Single<FlowingBean> getsubflow(@Field("userToken") String userToken,
                                    @Field("page") int page,
                                    @Field("pagesize") int pagesize,
-                                   @Field("order_no") String state,
+                                   @Field("order_no") String order_no,
                                    @Field("status") int status,
                                    @Field("startdate") String startdate,
                                    @Field("overdate") String overdate,
@@ -477,7 +466,7 @@ public interface ReaderApi {
     @POST("/main/shoper-subflowinfo")
     @FormUrlEncoded
     Single<DeviceorderBean> getsubflowinfo(@Field("userToken") String userToken,
-                                           @Field("order_no") String id);
+                                           @Field("order_no") String order_no);
 
     @POST("/main/shoper-flowinfo")
     @FormUrlEncoded
@@ -487,40 +476,30 @@ public interface ReaderApi {
     @POST("/main/order-no-info")
     @FormUrlEncoded
     Single<PaystatusBean> getordernoinfo(@Field("userToken") String userToken,
-                                         @Field("order_no") String ordernumber);
+                                         @Field("order_no") String order_no);
 
-    /**
-     * Every Java name here is shifted against its key. In order, the keys are userToken, page,
-     * pagesize, sort, oilTypeid and oilNo. Positional calls stay correct, but named intent does
-     * not. For example, a call with ("t", 1, 20, 0, 3, "92") sends page=1, pagesize=20, sort=0,
-     * oilTypeid=3 and oilNo=92.
-     */
     @POST("/main/shoper-device")
     @FormUrlEncoded
-    Single<DeviceBean> getdevice(@Field("userToken") String page,
-                                 @Field("page") int pagesize,
-                                 @Field("pagesize") int sort,
-                                 @Field("sort") int oilkind,
-                                 @Field("oilTypeid") int oilTypeidkind,
-                                 @Field("oilNo") String oilNoPiece);
+    Single<DeviceBean> getdevice(@Field("userToken") String userToken,
+                                 @Field("page") int page,
+                                 @Field("pagesize") int pagesize,
+                                 @Field("sort") int sort,
+                                 @Field("oilTypeid") int oilTypeid,
+                                 @Field("oilNo") String oilNo);
 
-    /**
-     * The first argument is sent as "userToken" and the second as "flag".
-     */
     @POST("/main/shoper-searchs")
     @FormUrlEncoded
-    Single<DevicesearchBean> getdevicesearchs(@Field("userToken") String page,
-                                              @Field("flag") String pagesize);
+    Single<DevicesearchBean> getdevicesearchs(@Field("userToken") String userToken,
+                                              @Field("flag") String flag);
 
     /**
-     * The second argument becomes "device_id" and the third becomes "status". Both are ints, so
-     * both are always sent.
+     * "device_id" and "status" are both ints, so both are always sent.
      */
     @POST("/main/shoper-opendev")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getopendev(@Field("userToken") String page,
-                                      @Field("device_id") int pagesize,
-                                      @Field("status") int sort);
+    Single<VerifyCodeBean> getopendev(@Field("userToken") String userToken,
+                                      @Field("device_id") int device_id,
+                                      @Field("status") int status);
 
     /**
      * Prices go out as Strings exactly as the caller formats them, so no numeric rounding happens
@@ -566,16 +545,12 @@ public interface ReaderApi {
                                      @Field("pagesize") int pagesize,
                                      @Field("status") int status);
 
-    /**
-     * The Java names are shifted here as well. The keys are userToken, page, pagesize and id, in
-     * argument order.
-     */
     @POST("/main/get-shoperbyid")
     @FormUrlEncoded
-    Single<ShopDetailBean> getShopDetail(@Field("userToken") String page,
-                                         @Field("page") int pagesize,
-                                         @Field("pagesize") int sort,
-                                         @Field("id") String oilkind);
+    Single<ShopDetailBean> getShopDetail(@Field("userToken") String userToken,
+                                         @Field("page") int page,
+                                         @Field("pagesize") int pagesize,
+                                         @Field("id") String id);
 
     /**
      * This is a bodyless POST with no token; getfilteritem, getoilsearch and getcitypy below
@@ -590,12 +565,9 @@ public interface ReaderApi {
     @POST("/main/get-filteritem")
     Single<ChezhubangShouyeBean> getfilteritem();
 
-    /**
-     * The only argument is sent as "channel", despite its Java name latitude.
-     */
     @POST("/main/get-filteritem")
     @FormUrlEncoded
-    Single<ChezhubangShouyeBean> getfilteritem(@Field("channel") String latitude);
+    Single<ChezhubangShouyeBean> getfilteritem(@Field("channel") String channel);
 
     @POST("/main/oil-search")
     Single<OilsBean> getoilsearch();
@@ -614,14 +586,14 @@ public interface ReaderApi {
     @POST("/main/hsc-search-list")
     @FormUrlEncoded
     Single<CarserviceBean> getcarservice(@Field("userToken") String userToken,
-                                         @Field("distance") String distanceid,
-                                         @Field("latitude") String latitudeid,
-                                         @Field("longitude") String Longitudeid,
-                                         @Field("page") int pageid,
-                                         @Field("pagesize") int pagesizeid,
+                                         @Field("distance") String distance,
+                                         @Field("latitude") String latitude,
+                                         @Field("longitude") String longitude,
+                                         @Field("page") int page,
+                                         @Field("pagesize") int pagesize,
                                          @Field("selset") String selset,
-                                         @Field("type") String typeid,
-                                         @Field("name") String nameid);
+                                         @Field("type") String type,
+                                         @Field("name") String name);
 
     /**
      * This is the same as the getcarservice above, plus "countyCode". Passing null for it gives
@@ -630,22 +602,19 @@ public interface ReaderApi {
     @POST("/main/hsc-search-list")
     @FormUrlEncoded
     Single<CarserviceBean> getcarservice(@Field("userToken") String userToken,
-                                         @Field("distance") String distanceid,
-                                         @Field("latitude") String latitudeid,
-                                         @Field("longitude") String Longitudeid,
-                                         @Field("page") int pageid,
-                                         @Field("pagesize") int pagesizeid,
+                                         @Field("distance") String distance,
+                                         @Field("latitude") String latitude,
+                                         @Field("longitude") String longitude,
+                                         @Field("page") int page,
+                                         @Field("pagesize") int pagesize,
                                          @Field("selset") String selset,
-                                         @Field("type") String typeid,
-                                         @Field("name") String nameid,
+                                         @Field("type") String type,
+                                         @Field("name") String name,
                                          @Field("countyCode") String countyCode);
 
-    /**
-     * The first argument becomes "userToken" and the second becomes "flag".
-     */
     @POST("/main/hsc-shop-detail")
     @FormUrlEncoded
-    Single<ShopBean> getshop(@Field("userToken") String page, @Field("flag") String pagesize);
+    Single<ShopBean> getshop(@Field("userToken") String userToken, @Field("flag") String flag);
 
     /**
      * getservicelist and getscreenlist post the same two keys to /main/hsc-screen-list and differ
@@ -653,33 +622,27 @@ public interface ReaderApi {
      */
     @POST("/main/hsc-screen-list")
     @FormUrlEncoded
-    Single<ServicetitleBean> getservicelist(@Field("userToken") String userToken, @Field("flag") String id);
+    Single<ServicetitleBean> getservicelist(@Field("userToken") String userToken, @Field("flag") String flag);
 
     @POST("/main/hsc-screen-list")
     @FormUrlEncoded
-    Single<MyservicetitleBean> getscreenlist(@Field("userToken") String userToken, @Field("flag") String id);
+    Single<MyservicetitleBean> getscreenlist(@Field("userToken") String userToken, @Field("flag") String flag);
 
-    /**
-     * The keys, in order, are userToken, type, page and pagesize.
-     */
     @POST("/main/hsc-server-list")
     @FormUrlEncoded
-    Single<MyserviceBean> getserver(@Field("userToken") String page, @Field("type") int oilkind, @Field("page") int pagesize, @Field("pagesize") int sort);
+    Single<MyserviceBean> getserver(@Field("userToken") String userToken, @Field("type") int type, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @POST("/main/hsc-business-info")
     @FormUrlEncoded
-    Single<ServiceinfoBean> getserverinfo(@Field("userToken") String page, @Field("id") String id);
+    Single<ServiceinfoBean> getserverinfo(@Field("userToken") String userToken, @Field("id") String id);
 
     @POST("/main/get-address-info")
     @FormUrlEncoded
-    Single<AddressInfoBean> getaddressinfo(@Field("userToken") String userToken, @Field("address_id") String id);
+    Single<AddressInfoBean> getaddressinfo(@Field("userToken") String userToken, @Field("address_id") String address_id);
 
-    /**
-     * The third argument, named id, is sent as "pagesize".
-     */
     @POST("/main/address-list")
     @FormUrlEncoded
-    Single<AddressBeans> getaddresslist(@Field("userToken") String userToken, @Field("page") int page, @Field("pagesize") int id);
+    Single<AddressBeans> getaddresslist(@Field("userToken") String userToken, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * "default" is sent from defaultString. The address is sent as separate province, city and
@@ -687,7 +650,7 @@ public interface ReaderApi {
      */
     @POST("/main/edit-address")
     @FormUrlEncoded
-    Single<VerifyCodeBean> geteditaddress(@Field("userToken") String userToken, @Field("address_id") String id,
+    Single<VerifyCodeBean> geteditaddress(@Field("userToken") String userToken, @Field("address_id") String address_id,
                                           @Field("name") String name, @Field("mobile") String mobile,
                                           @Field("province_name") String province_name, @Field("city_name") String city_name,
                                           @Field("county_name") String county_name, @Field("address") String address,
@@ -695,34 +658,29 @@ public interface ReaderApi {
 
     @POST("/main/del-address")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getdeladdress(@Field("userToken") String userToken, @Field("address_id") String id);
+    Single<VerifyCodeBean> getdeladdress(@Field("userToken") String userToken, @Field("address_id") String address_id);
 
     @POST("/main/allow-open-shop")
     @FormUrlEncoded
     Single<VerifyCodeBean> getopenshop(@Field("userToken") String userToken);
 
     /**
-     * Nearly every Java name differs from its key. In order, the keys are userToken, hscid,
-     * order_no, oldPrice, payType, goods_id, source, paypassword, trade_password and orderId. Both
-     * "paypassword" and "trade_password" are sent as separate keys.
+     * Both "paypassword" and "trade_password" are sent as separate keys.
      */
     @POST("/main/hsc-submit-order")
     @FormUrlEncoded
-    Single<PayBean> gethscsubmitorder(@Field("userToken") String page, @Field("hscid") String pagesize,
-                                      @Field("order_no") String sort, @Field("oldPrice") String oilkind,
-                                      @Field("payType") String oilName, @Field("goods_id") String oilNo,
-                                      @Field("source") String userToken, @Field("paypassword") String hscid,
+    Single<PayBean> gethscsubmitorder(@Field("userToken") String userToken, @Field("hscid") String hscid,
+                                      @Field("order_no") String order_no, @Field("oldPrice") String oldPrice,
+                                      @Field("payType") String payType, @Field("goods_id") String goods_id,
+                                      @Field("source") String source, @Field("paypassword") String paypassword,
                                       @Field("trade_password") String trade_password,
-                                      @Field("orderId") String id);
+                                      @Field("orderId") String orderId);
 
-    /**
-     * The keys, in order, are userToken, type, price, hscid and id.
-     */
     @POST("/main/hsc-suborder-view")
     @FormUrlEncoded
-    Single<OrderinfoBean> gethscsubmitorderview(@Field("userToken") String page, @Field("type") String pagesize,
-                                                @Field("price") String sort, @Field("hscid") String oilkind,
-                                                @Field("id") String oilName);
+    Single<OrderinfoBean> gethscsubmitorderview(@Field("userToken") String userToken, @Field("type") String type,
+                                                @Field("price") String price, @Field("hscid") String hscid,
+                                                @Field("id") String id);
 
     /**
      * The endpoint is getshoper-devsave, which differs from shoper-devsave used by
@@ -740,7 +698,7 @@ public interface ReaderApi {
     @POST("/main/hsc-order-list")
     @FormUrlEncoded
     Single<CheckBean> getshoporderlist(@Field("userToken") String userToken,
-                                       @Field("flag") String id,
+                                       @Field("flag") String flag,
                                        @Field("page") int pageid,
                                        @Field("pagesize") int pagesizeid);
 
@@ -750,11 +708,11 @@ public interface ReaderApi {
      */
     @POST("/main/hsc-order-info")
     @FormUrlEncoded
-    Single<CheckorderinfoBean> getcheckorderinfo(@Field("userToken") String page, @Field("order_id") String pagesize);
+    Single<CheckorderinfoBean> getcheckorderinfo(@Field("userToken") String userToken, @Field("order_id") String order_id);
 
     @POST("/main/hsc-write-off")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getwriteoff(@Field("userToken") String page, @Field("order_id") String pagesize);
+    Single<VerifyCodeBean> getwriteoff(@Field("userToken") String userToken, @Field("order_id") String order_id);
 
     @POST("/main/sk-my-shear")
     @FormUrlEncoded
@@ -766,43 +724,33 @@ public interface ReaderApi {
                                 @Field("page") int page,
                                 @Field("pagesize") int pagesize);
 
-    /**
-     * The fifth argument, named pagesize, is sent as "integral".
-     */
     @POST("/main/member-integral")
     @FormUrlEncoded
-    Single<IntegralBean> getmemberintegral(@Field("userToken") String page,
+    Single<IntegralBean> getmemberintegral(@Field("userToken") String userToken,
                                            @Field("page") int pageid,
                                            @Field("pagesize") int pagesizeid,
-                                           @Field("flag") String id,
-                                           @Field("integral") String pagesize);
+                                           @Field("flag") String flag,
+                                           @Field("integral") String integral);
 
-    /**
-     * The keys typeId, numberSort and integralSort are filled from the parameters latitudeOfCFSID,
-     * id and sortID, in that order.
-     */
     @POST("/main/mall-goods")
     @FormUrlEncoded
-    Single<IntegralexchangeBean> getgoods(@Field("userToken") String page,
+    Single<IntegralexchangeBean> getgoods(@Field("userToken") String userToken,
                                           @Field("page") int pageid,
                                           @Field("pagesize") int pagesizeid,
-                                          @Field("typeId") String latitudeOfCFSID,
-                                          @Field("numberSort") String id,
-                                          @Field("integralSort") String sortID);
+                                          @Field("typeId") String typeId,
+                                          @Field("numberSort") String numberSort,
+                                          @Field("integralSort") String integralSort);
 
     @POST("/main/mall-goods-info")
     @FormUrlEncoded
-    Single<CommoditydetailsBean> getgoodsinfo(@Field("userToken") String page,
-                                              @Field("goodsId") String id);
+    Single<CommoditydetailsBean> getgoodsinfo(@Field("userToken") String userToken,
+                                              @Field("goodsId") String goodsId);
 
-    /**
-     * The Java parameter url is sent as "encode", and order_no is sent as "step".
-     */
     @POST("/main/sk-app-build")
     @FormUrlEncoded
     Single<DeterminebindBean> getappbuild(@Field("userToken") String userToken,
-                                          @Field("encode") String url,
-                                          @Field("step") String order_no);
+                                          @Field("encode") String encode,
+                                          @Field("step") String step);
 
     /**
      * Here "type" is an int, so it is always sent. The profile strings are left out when null.
@@ -825,27 +773,20 @@ public interface ReaderApi {
     @FormUrlEncoded
     Single<VerifyCodeBean> getunbind(@Field("userToken") String userToken);
 
-    /**
-     * The keys, in order, are userToken, page, pagesize, type, latitude, longitude, channel and
-     * flag, whatever the Java names say.
-     */
     @POST("/main/get-promotershoper")
     @FormUrlEncoded
-    Single<MyYZBean> getpromotershoper(@Field("userToken") String page,
-                                       @Field("page") int sort,
-                                       @Field("pagesize") int oilkind,
-                                       @Field("type") String oilType,
-                                       @Field("latitude") String oilNo,
-                                       @Field("longitude") String userToken,
-                                       @Field("channel") String userToken1,
-                                       @Field("flag") String hscid);
+    Single<MyYZBean> getpromotershoper(@Field("userToken") String userToken,
+                                       @Field("page") int page,
+                                       @Field("pagesize") int pagesize,
+                                       @Field("type") String type,
+                                       @Field("latitude") String latitude,
+                                       @Field("longitude") String longitude,
+                                       @Field("channel") String channel,
+                                       @Field("flag") String flag);
 
-    /**
-     * The first argument is the token and the second is sent as "realname".
-     */
     @POST("/main/save-name")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getsavename(@Field("userToken") String hscid, @Field("realname") String trade_password);
+    Single<VerifyCodeBean> getsavename(@Field("userToken") String userToken, @Field("realname") String realname);
 
     /**
      * This is one of two getorderlist overloads. This five-argument one posts to /main/order-list
@@ -854,86 +795,83 @@ public interface ReaderApi {
      */
     @POST("/main/order-list")
     @FormUrlEncoded
-    Single<OrderBean> getorderlist(@Field("userToken") String page, @Field("orderStatus") String pagesize,
-                                   @Field("page") int sort, @Field("pagesize") int oilkind, @Field("flag") int oilName);
+    Single<OrderBean> getorderlist(@Field("userToken") String userToken, @Field("orderStatus") String orderStatus,
+                                   @Field("page") int page, @Field("pagesize") int pagesize, @Field("flag") int flag);
 
     @POST("/main/balance-payments")
     @FormUrlEncoded
-    Single<WalletBean> getbalancepayments(@Field("userToken") String page,
-                                          @Field("page") int sort,
-                                          @Field("pagesize") int oilkind);
+    Single<WalletBean> getbalancepayments(@Field("userToken") String userToken,
+                                          @Field("page") int page,
+                                          @Field("pagesize") int pagesize);
 
     /**
-     * The second argument becomes "app" and the third, the file content, becomes "file". getupload
-     * below uses the same layout on /main/hsc-upload.
+     * The file content is sent as "file". getupload below uses the same layout on
+     * /main/hsc-upload.
      */
     @POST("/main/save-head-img")
     @FormUrlEncoded
-    Single<PhotoBean> getheadimg(@Field("userToken") String page, @Field("app") String pagesize, @Field("file") String UserToken);
+    Single<PhotoBean> getheadimg(@Field("userToken") String userToken, @Field("app") String app, @Field("file") String file);
 
     @POST("/main/hsc-upload")
     @FormUrlEncoded
-    Single<PhotoBean> getupload(@Field("userToken") String page, @Field("app") String pagesize, @Field("file") String UserToken);
+    Single<PhotoBean> getupload(@Field("userToken") String userToken, @Field("app") String app, @Field("file") String file);
 
     @POST("/main/close-order")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getcloseorder(@Field("userToken") String page, @Field("orderId") String UserToken);
+    Single<VerifyCodeBean> getcloseorder(@Field("userToken") String userToken, @Field("orderId") String orderId);
 
     @POST("/main/order-info")
     @FormUrlEncoded
-    Single<OrderinfoBean> getorderinfo(@Field("userToken") String page, @Field("orderId") String UserToken);
+    Single<OrderinfoBean> getorderinfo(@Field("userToken") String userToken, @Field("orderId") String orderId);
 
     @POST("/main/energyval-log")
     @FormUrlEncoded
-    Single<DetailsBean> getenergyvallog(@Field("userToken") String page,
+    Single<DetailsBean> getenergyvallog(@Field("userToken") String userToken,
                                         @Field("page") int pageid,
                                         @Field("pagesize") int pagesizeid);
 
     @POST("/main/cbindinfo")
     @FormUrlEncoded
-    Single<ExchangeBean> getcbindinfo(@Field("userToken") String page,
+    Single<ExchangeBean> getcbindinfo(@Field("userToken") String userToken,
                                       @Field("page") int pageid,
                                       @Field("pagesize") int pagesizeid);
 
-    /**
-     * The second argument is sent as "phone" and the third as "code".
-     */
     @POST("/main/cbind-mobile")
     @FormUrlEncoded
-    Single<CbingBean> getcbind(@Field("userToken") String page,
-                               @Field("phone") String pageid,
-                               @Field("code") String pagesizeid);
+    Single<CbingBean> getcbind(@Field("userToken") String userToken,
+                               @Field("phone") String phone,
+                               @Field("code") String code);
 
     @POST("/main/agreement")
     @FormUrlEncoded
-    Single<AboutBean> getagreement(@Field("userToken") String page, @Field("id") String UserToken);
+    Single<AboutBean> getagreement(@Field("userToken") String userToken, @Field("id") String id);
 
     /**
-     * The int "cshare_id" comes from the parameter named UserToken.
+     * "cshare_id" is sent as an int.
      */
     @POST("/main/cbind-mobile-last")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getcbindlast(@Field("userToken") String page, @Field("cshare_id") int UserToken);
+    Single<VerifyCodeBean> getcbindlast(@Field("userToken") String userToken, @Field("cshare_id") int cshare_id);
 
     /**
      * The amount travels as the String "balance", exactly as the caller formats it.
      */
     @POST("/main/cexchange")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getcexchange(@Field("userToken") String page, @Field("balance") String pagesize);
+    Single<VerifyCodeBean> getcexchange(@Field("userToken") String userToken, @Field("balance") String balance);
 
     @POST("/main/help-info")
     @FormUrlEncoded
-    Single<HelpdetailsBean> gethelpinfo(@Field("userToken") String page, @Field("id") String UserToken);
+    Single<HelpdetailsBean> gethelpinfo(@Field("userToken") String userToken, @Field("id") String id);
 
     @POST("/main/help-list")
     @FormUrlEncoded
-    Single<HelpcenterBean> gethelplist(@Field("userToken") String page, @Field("page") int pageid,
+    Single<HelpcenterBean> gethelplist(@Field("userToken") String userToken, @Field("page") int pageid,
                                        @Field("pagesize") int pagesizeid);
 
     @POST("/main/get-trade-password")
     @FormUrlEncoded
-    Single<NumberBean> gettradepassword(@Field("userToken") String page);
+    Single<NumberBean> gettradepassword(@Field("userToken") String userToken);
 
     /**
      * The password and its repeat are sent as two keys, together with a phone and SMS code, so the
@@ -957,7 +895,7 @@ public interface ReaderApi {
 
     @POST("/main/mall-login")
     @FormUrlEncoded
-    Single<MallLoginBean> getmalllogin(@Field("userToken") String page);
+    Single<MallLoginBean> getmalllogin(@Field("userToken") String userToken);
 
     @POST("/main/vip-view")
     @FormUrlEncoded
@@ -965,11 +903,11 @@ public interface ReaderApi {
 
     @POST("/main/get-kf-phone")
     @FormUrlEncoded
-    Single<UserVerifyBean> getkfphone(@Field("userToken") String page);
+    Single<UserVerifyBean> getkfphone(@Field("userToken") String userToken);
 
     @POST("/main/mall-view")
     @FormUrlEncoded
-    Single<CommodityOrderBean> getmallview(@Field("userToken") String page, @Field("flag") String flag, @Field("goodsId") String goodsId, @Field("addressId") String addressid);
+    Single<CommodityOrderBean> getmallview(@Field("userToken") String userToken, @Field("flag") String flag, @Field("goodsId") String goodsId, @Field("addressId") String addressid);
 
     /**
      * This is the three-argument getorderlist; see the five-argument one above for how the two
@@ -977,73 +915,70 @@ public interface ReaderApi {
      */
     @POST("/main/mall-order-list")
     @FormUrlEncoded
-    Single<ExchangerecordsBean> getorderlist(@Field("userToken") String page,
+    Single<ExchangerecordsBean> getorderlist(@Field("userToken") String userToken,
                                              @Field("page") int pageid,
                                              @Field("pagesize") int pagesizeid);
 
     @POST("/main/get-discount-info")
     @FormUrlEncoded
-    Single<DiscountinfoBean> getdiscountinfo(@Field("userToken") String page,
-                                             @Field("flag") String pagesizess,
-                                             @Field("type") String pagesize);
+    Single<DiscountinfoBean> getdiscountinfo(@Field("userToken") String userToken,
+                                             @Field("flag") String flag,
+                                             @Field("type") String type);
 
     /**
      * payType and source are ints here, while gethscsubmitorder sends the same keys as Strings.
      */
     @POST("/main/order-pay")
     @FormUrlEncoded
-    Single<PayBean> getorderpay(@Field("userToken") String page,
+    Single<PayBean> getorderpay(@Field("userToken") String userToken,
                                 @Field("orderId") String orderid,
                                 @Field("payType") int payType,
                                 @Field("source") int source,
-                                @Field("trade_password") String pagesize);
+                                @Field("trade_password") String trade_password);
 
     @POST("/main/withdraw-history")
     @FormUrlEncoded
-    Single<RecordBean> getRecord(@Field("userToken") String page);
+    Single<RecordBean> getRecord(@Field("userToken") String userToken);
 
     /**
-     * "account" comes from the parameter id and "ac_name" from order_no. "type" is an int and is
-     * always sent.
+     * "type" is an int and is always sent.
      */
     @POST("/main/create-withdraw")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getRecordmanage(@Field("userToken") String userToken, @Field("type") int type, @Field("account") String id,
-                                   @Field("ac_name") String order_no, @Field("price") String price);
+    Single<VerifyCodeBean> getRecordmanage(@Field("userToken") String userToken, @Field("type") int type, @Field("account") String account,
+                                   @Field("ac_name") String ac_name, @Field("price") String price);
 
     @POST("/main/sk-tixian-list")
     @FormUrlEncoded
-    Single<WithdrawalrecordBean> gettixianlist(@Field("userToken") String userToken, @Field("page") int id, @Field("pagesize") int price);
+    Single<WithdrawalrecordBean> gettixianlist(@Field("userToken") String userToken, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
-     * This uses the same account and ac_name mapping as getRecordmanage, plus "rewards". It posts
-     * to a different endpoint.
+     * This sends the same account, ac_name and price keys as getRecordmanage, plus "rewards". It
+     * posts to a different endpoint.
      */
     @POST("/main/sk-tixian")
     @FormUrlEncoded
-    Single<VerifyCodeBean> gettixian(@Field("userToken") String userToken, @Field("account") String id,
-                                 @Field("ac_name") String order_no, @Field("price") String price, @Field("rewards") String rewards);
+    Single<VerifyCodeBean> gettixian(@Field("userToken") String userToken, @Field("account") String account,
+                                 @Field("ac_name") String ac_name, @Field("price") String price, @Field("rewards") String rewards);
 
     /**
-     * In argument order, the thirteen keys are userToken, gasId, gasName, gunNo, oilType, oilNo,
-     * consumePrice, channel, deviceId, payType, source, trade_password and order_no. payType and
-     * source are ints.
+     * payType and source are ints.
      */
     @POST("/main/submit-order")
     @FormUrlEncoded
-    Single<PayBean> getsubmitorder(@Field("userToken") String page,
-                                   @Field("gasId") String pagesize,
-                                   @Field("gasName") String pageidg,
-                                   @Field("gunNo") String pagesizeidg,
-                                   @Field("oilType") String pageidsdg,
-                                   @Field("oilNo") String pagesizeidsdg,
-                                   @Field("consumePrice") String picidsdg,
-                                   @Field("channel") String numberidsdg,
-                                   @Field("deviceId") String namedidsdg,
-                                   @Field("payType") int pagesizidise,
-                                   @Field("source") int pageid,
-                                   @Field("trade_password") String pagesidsdize,
-                                   @Field("order_no") String picid);
+    Single<PayBean> getsubmitorder(@Field("userToken") String userToken,
+                                   @Field("gasId") String gasId,
+                                   @Field("gasName") String gasName,
+                                   @Field("gunNo") String gunNo,
+                                   @Field("oilType") String oilType,
+                                   @Field("oilNo") String oilNo,
+                                   @Field("consumePrice") String consumePrice,
+                                   @Field("channel") String channel,
+                                   @Field("deviceId") String deviceId,
+                                   @Field("payType") int payType,
+                                   @Field("source") int source,
+                                   @Field("trade_password") String trade_password,
+                                   @Field("order_no") String order_no);
 
     /**
      * This carries the same gas, gun and price keys as getsubmitorder but without gasName, payment
@@ -1060,14 +995,11 @@ public interface ReaderApi {
                                              @Field("channel") String channel,
                                              @Field("deviceId") String deviceId);
 
-    /**
-     * The second argument is sent as "old_price" and the third as "discount".
-     */
     @POST("/main/price-view")
     @FormUrlEncoded
-    Single<PriceBean> getprice(@Field("userToken") String page,
-                               @Field("old_price") String pagesize,
-                               @Field("discount") String type);
+    Single<PriceBean> getprice(@Field("userToken") String userToken,
+                               @Field("old_price") String old_price,
+                               @Field("discount") String discount);
 
     @POST("/main/ty-pay")
     @FormUrlEncoded
@@ -1079,8 +1011,8 @@ public interface ReaderApi {
      */
     @POST("/main/hsc-server-add")
     @FormUrlEncoded
-    Single<VerifyCodeBean> getserveradd(@Field("userToken") String page, @Field("name") String pageid,
-                                        @Field("old_price") String pagediame,
+    Single<VerifyCodeBean> getserveradd(@Field("userToken") String userToken, @Field("name") String name,
+                                        @Field("old_price") String old_price,
                                         @Field("price") String price, @Field("user_price") String userPrice, @Field("discount") String discount,
                                         @Field("details") String details, @Field("businessitem_id") String businessitemId,
                                         @Field("goodsid") String goodsid, @Field("imgdetails") String imgdetails);
@@ -1090,6 +1022,6 @@ public interface ReaderApi {
      */
     @POST("/main/shoperflow")
     @FormUrlEncoded
-    Single<FlowingdetailsBean> getshoperflow(@Field("userToken") String page, @Field("page") int pageNumber,
+    Single<FlowingdetailsBean> getshoperflow(@Field("userToken") String userToken, @Field("page") int pageNumber,
                                              @Field("pagesize") int pagesize, @Field("flag") int flag);
 }
