@@ -131,67 +131,66 @@ public class ReaderRepository {
     }
 
     //登录
-    public Single<PromoerBean> login(String mobile, String code, String timestamp, String sign) {
+    public Single<PromoerBean> login(String phone, String code, String token, String type) {
         // Every method here uses this same transformer, so a change to RxUtils.toSimpleSingle
         // changes the behaviour of every call in this class. With Retrofit's RxJava adapter,
         // nothing is sent until the Single is subscribed, and each new subscription sends the
         // request again.
-        return mApi.login(mobile, code, timestamp, sign)
+        return mApi.login(phone, code, token, type)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<VerifyCodeBean> getVerifyCode(String mobile) {
-        return mApi.getVerifyCode(mobile)
+    public Single<VerifyCodeBean> getVerifyCode(String phone) {
+        return mApi.getVerifyCode(phone)
                 .compose(RxUtils::toSimpleSingle);
     }
 
-    public Single<MessageBean> yzUserVerify(String openId){
-        return mApi.yzUserVerify(openId)
+    public Single<MessageBean> yzUserVerify(String userToken){
+        return mApi.yzUserVerify(userToken)
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
-     * openid comes last, unlike login. All four parameters are Strings, so a swap against
+     * token comes last, unlike login. All four parameters are Strings, so a swap against
      * mApi.getaddphone still compiles and sends the wrong values.
      */
-    public Single<PromoerBean> getaddphone(String code,String timestamp,String sign,String openid){
-        return mApi.getaddphone(code,timestamp,sign,openid)
+    public Single<PromoerBean> getaddphone(String phone,String code,String wxuser_id,String token){
+        return mApi.getaddphone(phone,code,wxuser_id,token)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<CbingBean> getcbind(String sessionId, String code, String timestamp){
-        return mApi.getcbind(sessionId, code, timestamp)
+    public Single<CbingBean> getcbind(String sessionId, String phone, String code){
+        return mApi.getcbind(sessionId, phone, code)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<YouzhanListBean> getYZList(String sessionId, String timestamp, String openId, String sign){
-        return mApi.getYZList(sessionId, timestamp, openId, sign)
+    public Single<YouzhanListBean> getYZList(String longitude, String latitude, String page, String pagesize){
+        return mApi.getYZList(longitude, latitude, page, pagesize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //图片上传
-    public Single<PicUploadBean> picUpload(String sessionId, String picPath, String picYm, String picId){
-        return mApi.picUpload(sessionId, picPath, picYm, picId)
+    public Single<PicUploadBean> picUpload(String ix, String userToken, String file, String title){
+        return mApi.picUpload(ix, userToken, file, title)
                 .compose(RxUtils::toSimpleSingle);
     }
     //修改头像
-    public Single<PhotoBean> getheadimg(String avatar,String sessionId,String timestamp){
-        return mApi.getheadimg(avatar,sessionId, timestamp)
+    public Single<PhotoBean> getheadimg(String userToken,String app,String file){
+        return mApi.getheadimg(userToken,app, file)
                 .compose(RxUtils::toSimpleSingle);
     }
 
     /**
-     * Takes no sessionId. money, distance and typeid are Strings, so any number formatting must be
-     * done by the caller.
+     * Takes userToken last. id_num, id_bank_num and bankId are Strings, so any number formatting
+     * must be done by the caller.
      */
-    public Single<PromoterApplicationBean> getPromoterApplication(String code, String timestamp, String sign,String consumerId, String money,String textView,String distance, String typeid, String typeName){
-        return mApi.getPromoterApplication(code,timestamp,sign,consumerId,money,textView,distance,typeid,typeName)
+    public Single<PromoterApplicationBean> getPromoterApplication(String company_id, String shoper_id, String account_name,String id_name, String id_num,String id_validity,String id_bank_num, String bankId, String userToken){
+        return mApi.getPromoterApplication(company_id,shoper_id,account_name,id_name,id_num,id_validity,id_bank_num,bankId,userToken)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取企业认证推广员信息
-    public Single<CompanyBean> getCompany(String sessionId, String timestamp, String sign, String consumerId){
-        return mApi.getCompany(sessionId,timestamp,sign,consumerId)
+    public Single<CompanyBean> getCompany(String search, String userToken, String page, String pagesize){
+        return mApi.getCompany(search,userToken,page,pagesize)
                 .compose(RxUtils::toSimpleSingle);
     }
     // 地址信息
     public Single<AddressBeans> getaddresslist(String sessionId, int pageNow, int pageSize){
-        // pageNow and pageSize are ints here, while getShopMsg1 and getShopMsg2 take them as
-        // Strings. Neither form is range-checked before forwarding.
+        // pageNow and pageSize are ints here. They are not range-checked before forwarding.
         return mApi.getaddresslist(sessionId,pageNow,pageSize)
                 .compose(RxUtils::toSimpleSingle);
 
@@ -207,8 +206,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //市县区域
-    public Single<CityBean> getCity(String sessionId,String districtId){
-        return mApi.getCity(sessionId,districtId)
+    public Single<CityBean> getCity(String sessionId,String code){
+        return mApi.getCity(sessionId,code)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取经营类型
@@ -224,18 +223,17 @@ public class ReaderRepository {
         return mApi.getcitypy()
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<TGYsearchBean> getcounty(String sessionId,String city){
-        return mApi.getcounty(sessionId,city)
+    public Single<TGYsearchBean> getcounty(String sessionId,String name){
+        return mApi.getcounty(sessionId,name)
                 .compose(RxUtils::toSimpleSingle);
     }
     //注册第一步
-    public Single <ShopRegist1Bean> getFrist(String sessionId, String shopName,String promotionMobile,String agent,String promotionCode,String shopAvatar,String shopLng,String shopLat,String provinceName,
-                                             String provinceCode,String cityName, String cityCode, String districtName, String districtCode,
-                                             String shopAddress,String province,String city,String district,String mobile) {
+    public Single <ShopRegist1Bean> getFrist(String sessionId, String shopName,String energy_type_id,String pcas,String address,String longitude,String latitude,String open_time,String close_time,
+                                             String discount_type,String discount, String csh_phone, String linkName, String phone,
+                                             String order_no,String flag,String production,String business_type,String self_check) {
         // Nineteen String parameters in a fixed order. The compiler cannot catch a swapped pair,
-        // so callers and mApi.getFrist must keep exactly this order. Province, city and district
-        // are each sent as a name, a code and a separate plain value.
-        return mApi.getFrist(sessionId, shopName,promotionMobile,agent,promotionCode,shopAvatar,shopLng,shopLat,provinceName,provinceCode,cityName,cityCode,districtName,districtCode,shopAddress,province,city,district,mobile)
+        // so callers and mApi.getFrist must keep exactly this order.
+        return mApi.getFrist(sessionId, shopName,energy_type_id,pcas,address,longitude,latitude,open_time,close_time,discount_type,discount,csh_phone,linkName,phone,order_no,flag,production,business_type,self_check)
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
@@ -243,71 +241,64 @@ public class ReaderRepository {
      * argument count, so adding or dropping an argument can select the 18-argument overload used
      * by getForth below, or fail to compile.
      */
-    public Single<ShopRegist4Bean> getFourth(String sessionId, String shopId, String shopName, String shopCode, String websitePath, String websiteName,
-                                             String websiteLanguage, String websiteInternal, String agent, String headPath
-            , String accountsPeriod, String category, String typeCode, String promotionMobile) {
-        return mApi.getForth(sessionId, shopId, shopName, shopCode,websitePath,websiteName,websiteLanguage,websiteInternal,agent,headPath,accountsPeriod,category,typeCode,promotionMobile)
+    public Single<ShopRegist4Bean> getFourth(String sessionId, String shoperapply_id, String account_name, String pcas, String id_bank_num, String bank_id,
+                                             String bid, String bank_name, String branches, String phone
+            , String msg_code, String order_no, String branches_code, String bank_type) {
+        return mApi.getForth(sessionId, shoperapply_id, account_name, pcas,id_bank_num,bank_id,bid,bank_name,branches,phone,msg_code,order_no,branches_code,bank_type)
                 .compose(RxUtils::toSimpleSingle);
     }
     //注册加油信息保存
-    public Single<VerifyCodeBean> getForth(String sessionId,String shopId,String shopWorkTime,String shopOilNumb,String shopDispenserNumb,String shopTouchscreenNumb,
-                                           String shopEnergy,String shopImagePath,String shopImageName,String shopContractPath,String shopContractName,String shopCategory,String roleType,
-                                           String shopRoleTypeId,String shopTelephone,String protocolPath,String protocolName,String businessarea){
+    public Single<VerifyCodeBean> getForth(String sessionId,String order_no,String step,String picpath,String idcard_ocr,String idcard_ocr_back,
+                                           String master_name,String id_card,String id_card_exp,String three_in_one,String shop_lic,String shop_lic_exp,String shop_lic_name,
+                                           String address_reg,String legal,String business_scope,String shop_id,String yyzz_ocr){
         // This is the 18-argument mApi.getForth, distinct from the 14-argument one that getFourth
         // calls.
-        return mApi.getForth(sessionId,shopId,shopWorkTime,shopOilNumb,shopDispenserNumb,shopTouchscreenNumb,shopEnergy,shopImagePath,shopImageName,shopContractPath,shopContractName,shopCategory, roleType,shopRoleTypeId,shopTelephone,protocolPath,protocolName,businessarea)
+        return mApi.getForth(sessionId,order_no,step,picpath,idcard_ocr,idcard_ocr_back,master_name,id_card,id_card_exp,three_in_one,shop_lic,shop_lic_exp, shop_lic_name,address_reg,legal,business_scope,shop_id,yyzz_ocr)
                 .compose(RxUtils::toSimpleSingle);
     }
     //上传资质照片
-    public Single<ShopRegist2Bean> getSenconde(String sessionId, String url, String name, String id, String promotionMobile){
+    public Single<ShopRegist2Bean> getSenconde(String order_no, String userToken, String ix, String title, String file){
         // Forwards to mApi.getShopPic, not to an API method with this wrapper's name.
-        return mApi.getShopPic(sessionId, url, name, id,promotionMobile)
+        return mApi.getShopPic(order_no, userToken, ix, title,file)
                 .compose(RxUtils::toSimpleSingle);
     }
     //注册发送验证码
-    public Single<MessageBean> getCode(String mobile, String type, String timestamp){
-        return mApi.getCode(mobile, type, timestamp)
+    public Single<MessageBean> getCode(String userToken, String phone, String order_no){
+        return mApi.getCode(userToken, phone, order_no)
                 .compose(RxUtils::toSimpleSingle);
     }
     //网点信息
-    public Single<BranchBean> getBranch(String sessionId,String districtId,String distributionId){
-        return mApi.getBranch(sessionId,districtId,distributionId)
+    public Single<BranchBean> getBranch(String sessionId,String cityId,String key){
+        return mApi.getBranch(sessionId,cityId,key)
                 .compose(RxUtils::toSimpleSingle);
     }
-    /**
-     * pageNow and pageSize are Strings here, so numeric paging values must be converted by the
-     * caller.
-     */
-    public Single<ShopMsg1Bean> getShopMsg1(String sessionId, String pageNow, String pageSize, String promotionMobile){
-        return mApi.getShopMsg1(sessionId,pageNow,pageSize,promotionMobile)
+    public Single<ShopMsg1Bean> getShopMsg1(String order_no, String step, String userToken, String shop_id){
+        return mApi.getShopMsg1(order_no,step,userToken,shop_id)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<ShopMsg2Bean> getShopMsg2(String sessionId, String pageNow, String pageSize, String promotionMobile){
-        return mApi.getShopMsg2(sessionId,pageNow,pageSize,promotionMobile)
+    public Single<ShopMsg2Bean> getShopMsg2(String order_no, String step, String userToken, String shop_id){
+        return mApi.getShopMsg2(order_no,step,userToken,shop_id)
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
      * getShopMsg3 and getShopMsg4 take the same four Strings in the same order. Only the ReaderApi
      * method differs, so the two are easy to mix up.
      */
-    public Single<ShopMsg3Bean> getShopMsg3(String sessionId, String branchId, String time, String brandId){
-        return mApi.getShopMsg3(sessionId,branchId,time,brandId)
+    public Single<ShopMsg3Bean> getShopMsg3(String order_no, String step, String userToken, String shop_id){
+        return mApi.getShopMsg3(order_no,step,userToken,shop_id)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<ShopMsg4Bean> getShopMsg4(String sessionId, String branchId, String time, String brandId){
-        return mApi.getShopMsg4(sessionId,branchId,time,brandId)
+    public Single<ShopMsg4Bean> getShopMsg4(String order_no, String step, String userToken, String shop_id){
+        return mApi.getShopMsg4(order_no,step,userToken,shop_id)
                 .compose(RxUtils::toSimpleSingle);
     }
-    /**
-     * Takes url as its first argument and no sessionId, unlike most methods here.
-     */
-    public Single<ShopDetailBean> getShopDetail(String url, int flag, int index, String extend){
-        return mApi.getShopDetail(url, flag, index, extend)
+    public Single<ShopDetailBean> getShopDetail(String userToken, int page, int pagesize, String id){
+        return mApi.getShopDetail(userToken, page, pagesize, id)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取推广员信息
-    public Single<PromoterMsgBean> getPromoterMsg(String promotionMobile){
-        return mApi.getPromoterMsg(promotionMobile)
+    public Single<PromoterMsgBean> getPromoterMsg(String userToken){
+        return mApi.getPromoterMsg(userToken)
                 .compose(RxUtils::toSimpleSingle);
     }
     //扫码获取扫码结果
@@ -316,8 +307,8 @@ public class ReaderRepository {
         return mApi.getScanResult(url)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<NewsBean> getshownewgift(String part){
-        return mApi.getshownewgift(part)
+    public Single<NewsBean> getshownewgift(String userToken){
+        return mApi.getshownewgift(userToken)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取推荐给用户的图片
@@ -326,8 +317,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取油品类型
-    public Single<ShoroilBean> getshoroil(String sessionId,String shopId, String shopUnionCard){
-        return mApi.getshoroil(sessionId,shopId, shopUnionCard)
+    public Single<ShoroilBean> getshoroil(String latitude,String longitude, String oilNo){
+        return mApi.getshoroil(latitude,longitude, oilNo)
                 .compose(RxUtils::toSimpleSingle);
     }
     public Single<OilsBean> getoilsearch(){
@@ -339,37 +330,35 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
-     * Overload with mall. The no-argument getfilteritem above calls the separate no-argument
+     * Overload with channel. The no-argument getfilteritem above calls the separate no-argument
      * mApi.getfilteritem.
      */
-    public Single<ChezhubangShouyeBean> getfilteritem(String mall){
-        return mApi.getfilteritem(mall)
+    public Single<ChezhubangShouyeBean> getfilteritem(String channel){
+        return mApi.getfilteritem(channel)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<CZBShouyeCardBean> getoillist(String sessionId, String token, String cardId, String latitude, String longitude, String label, String xCoordinate, String yCoordinate,int pageNow,int pageSize,String endTime){
-        return mApi.getoillist(sessionId, token, cardId, latitude, longitude, label, xCoordinate, yCoordinate, pageNow,pageSize,endTime)
+    public Single<CZBShouyeCardBean> getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName,int pageNow,int pageSize,String channel){
+        return mApi.getoillist(countyName, latitude, longitude, oilNo, distance, gasType, selset, gasName, pageNow,pageSize,channel)
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
-     * The 11-argument getoillist plus distance and filterLabel. latitude/longitude and
-     * xCoordinate/yCoordinate are forwarded as two separate pairs, so callers fill each one
-     * themselves.
+     * The 11-argument getoillist plus flag and countyCode.
      */
-    public Single<CZBShouyeCardBean> getoillist(String sessionId, String token, String cardId, String latitude, String longitude, String label, String xCoordinate, String yCoordinate,int pageNow,int pageSize,String endTime,String distance,String filterLabel){
-        return mApi.getoillist(sessionId, token, cardId, latitude, longitude, label, xCoordinate, yCoordinate, pageNow,pageSize,endTime,distance,filterLabel)
+    public Single<CZBShouyeCardBean> getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName,int pageNow,int pageSize,String channel,String flag,String countyCode){
+        return mApi.getoillist(countyName, latitude, longitude, oilNo, distance, gasType, selset, gasName, pageNow,pageSize,channel,flag,countyCode)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取订单list
-    public Single<OrderBean> getorderlist(String sessionId,String type,int pageNow,int pageSize,int couponType){
+    public Single<OrderBean> getorderlist(String sessionId,String orderStatus,int pageNow,int pageSize,int flag){
         // Shares its name with the points-mall getorderlist below, which takes (sessionId,
         // pageNow, pageSize) and returns ExchangerecordsBean. The overloads are told apart only by
         // their parameter lists, so changing these parameters can silently switch endpoints.
-        return mApi.getorderlist(sessionId,type,pageNow,pageSize,couponType)
+        return mApi.getorderlist(sessionId,orderStatus,pageNow,pageSize,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取订单信息
-    public Single<OrderinfoBean> getsubmitorderview(String sessionId, String shopId, String card,String amt,String amtFace,String discountId,String orderName,String type){
-        return mApi.getsubmitorderview(sessionId, shopId,card,amt,amtFace,discountId,orderName,type)
+    public Single<OrderinfoBean> getsubmitorderview(String sessionId, String gasId, String gunNo,String oilType,String oilNo,String consumePrice,String channel,String deviceId){
+        return mApi.getsubmitorderview(sessionId, gasId,gunNo,oilType,oilNo,consumePrice,channel,deviceId)
                 .compose(RxUtils::toSimpleSingle);
     }
     //订单详情
@@ -377,22 +366,22 @@ public class ReaderRepository {
         return mApi.getorderinfo(sessionId,orderNo)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<CZBDetailBean> getDetail(String sessionId,String token,String xCoordinate,String yCoordinate,String shopId){
-        return mApi.getDetail(sessionId,token,xCoordinate,yCoordinate,shopId)
+    public Single<CZBDetailBean> getDetail(String sessionId,String gasId,String latitude,String longitude,String channel){
+        return mApi.getDetail(sessionId,gasId,latitude,longitude,channel)
                 .compose(RxUtils::toSimpleSingle);
     }
     //提交订单
-    public Single<PayBean> getsubmitorder(String sessionId, String shopNumb, String money, String payMoney, String ornamtFace, String payType, String name, String phone,String type,int amtDiscountFlag,int amtDerateFlag,String discountId,String orderName){
-        // money, payMoney and ornamtFace are Strings, while amtDiscountFlag and amtDerateFlag are
-        // ints. payType is a String here but an int in getorderpay.
-        return mApi.getsubmitorder(sessionId,shopNumb,money,payMoney,ornamtFace,payType,name,phone,type,amtDiscountFlag,amtDerateFlag,discountId,orderName)
+    public Single<PayBean> getsubmitorder(String sessionId, String gasId, String gasName, String gunNo, String oilType, String oilNo, String consumePrice, String channel,String deviceId,int payType,int source,String trade_password,String order_no){
+        // gasName, gunNo and oilType are Strings, while payType and source are ints, as in
+        // getorderpay.
+        return mApi.getsubmitorder(sessionId,gasId,gasName,gunNo,oilType,oilNo,consumePrice,channel,deviceId,payType,source,trade_password,order_no)
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
      * Returns MallLoginBean, the same response type as getmalllogin.
      */
-    public Single<MallLoginBean> gettypay(String sessionId,String amt, String payMoney){
-        return mApi.gettypay(sessionId,amt,payMoney)
+    public Single<MallLoginBean> gettypay(String sessionId,String gasId, String gunNo){
+        return mApi.gettypay(sessionId,gasId,gunNo)
                 .compose(RxUtils::toSimpleSingle);
     }
     //关闭订单
@@ -400,8 +389,8 @@ public class ReaderRepository {
         return mApi.getcloseorder(sessionId,orderNo)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<UserVerifyBean> userVerify(String openId){
-        return mApi.userVerify(openId)
+    public Single<UserVerifyBean> userVerify(String userToken){
+        return mApi.userVerify(userToken)
                 .compose(RxUtils::toSimpleSingle);
     }
     //充值记录
@@ -409,9 +398,9 @@ public class ReaderRepository {
         return mApi.getenergyvallog(sessionId,pageNow,pageSize)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<CouponBean> getcouponlist(String sessionId,int pageNow,int pageSize,int couponType){
-        // couponType is an int here, and getorderlist also takes a couponType int.
-        return mApi.getcouponlist(sessionId,pageNow,pageSize,couponType)
+    public Single<CouponBean> getcouponlist(String sessionId,int pageNow,int pageSize,int status){
+        // status is an int here, and getorderlist also takes its flag as an int.
+        return mApi.getcouponlist(sessionId,pageNow,pageSize,status)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取账户余额流水明细
@@ -420,10 +409,9 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取打赏优惠卡列表
-    public Single<CardBean> getrewardmid(String sessionId, int consumerId,int pageNow,int pageSize){
-        // consumerId is an int here, while getCompany and getPromoterApplication take consumerId
-        // as a String.
-        return mApi.getrewardmid(sessionId,consumerId,pageNow,pageSize)
+    public Single<CardBean> getrewardmid(String sessionId, int flag,int pageNow,int pageSize){
+        // flag is an int here, while most other calls take flag as a String.
+        return mApi.getrewardmid(sessionId,flag,pageNow,pageSize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取支付密码是否已经设置
@@ -432,10 +420,9 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //更改支付密码
-    public Single<NumberBean> getpassword(String token,String oldPassword,String newPassword,String sessionId, String timestamp){
-        // token comes first and sessionId fourth, unlike most methods where sessionId leads. All
-        // five are Strings, so a reordering still compiles.
-        return mApi.getpassword(token,oldPassword,newPassword,sessionId,timestamp)
+    public Single<NumberBean> getpassword(String token,String password,String re_password,String phone, String code){
+        // All five are Strings, so a reordering still compiles.
+        return mApi.getpassword(token,password,re_password,phone,code)
                 .compose(RxUtils::toSimpleSingle);
     }
     //订单发起支付
@@ -446,11 +433,10 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //绑定加油卡信息
-    public Single<VerifyCodeBean> getbindauth(String sessionId,int type,String telPhone,String openidA,String name,String clientAuth,
-                                              String idCard,String cardNo,String timestamp,String omc,String md5){
-        // timestamp and md5 are produced by the caller. This method only forwards them in order,
-        // after the other binding fields.
-        return mApi.getbindauth(sessionId, type, telPhone, openidA,name,clientAuth,idCard,cardNo,timestamp,omc, md5)
+    public Single<VerifyCodeBean> getbindauth(String sessionId,int type,String openid,String unionid,String nickName,String city,
+                                              String province,String country,String avatarUrl,String gender,String language){
+        // This method only forwards the profile fields in order, after openid and unionid.
+        return mApi.getbindauth(sessionId, type, openid, unionid,nickName,city,province,country,avatarUrl,gender, language)
                 .compose(RxUtils::toSimpleSingle);
     }
     //解绑加油卡
@@ -459,8 +445,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //帮助列表
-    public Single<HelpcenterBean> gethelplist(String sessionId, int type, int pageNow){
-        return mApi.gethelplist(sessionId,type,pageNow)
+    public Single<HelpcenterBean> gethelplist(String sessionId, int page, int pagesize){
+        return mApi.gethelplist(sessionId,page,pagesize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //帮助详情
@@ -469,8 +455,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取关于我们,用户协议
-    public Single<AboutBean> getagreement(String sessionId, String code){
-        return mApi.getagreement(sessionId,code)
+    public Single<AboutBean> getagreement(String sessionId, String id){
+        return mApi.getagreement(sessionId,id)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取客服电话
@@ -479,14 +465,13 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //我的友站
-    public Single<MyYZBean> getpromotershoper(String sessionId,int pageNow,int pageSize,String districtID,String cityID,String provinceID,String districtName,String cityName){
-        // District, city and province IDs are sent together with the district and city names. They
-        // are all Strings in this exact order.
-        return mApi.getpromotershoper(sessionId, pageNow, pageSize, districtID,cityID,provinceID,districtName,cityName)
+    public Single<MyYZBean> getpromotershoper(String sessionId,int pageNow,int pageSize,String type,String latitude,String longitude,String channel,String flag){
+        // type, latitude, longitude, channel and flag are all Strings in this exact order.
+        return mApi.getpromotershoper(sessionId, pageNow, pageSize, type,latitude,longitude,channel,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<FlowDetailBean> getFlowDetail(String sessionId, int pageNow, int pageSize, String promotionMobile, String type){
-        return mApi.getFlowDetail(sessionId, pageNow,pageSize,promotionMobile,type)
+    public Single<FlowDetailBean> getFlowDetail(String sessionId, int pageNow, int pageSize, String channel, String flag){
+        return mApi.getFlowDetail(sessionId, pageNow,pageSize,channel,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
     //记录明细
@@ -495,10 +480,10 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //记录管理提交接口
-    public Single<VerifyCodeBean> getRecordmanage(String sessionId,int csReportStatus,String dayFlag,String csReportMoney,String eventSource){
-        // csReportStatus is an int, while dayFlag and csReportMoney are Strings, so the amount
+    public Single<VerifyCodeBean> getRecordmanage(String sessionId,int type,String account,String ac_name,String price){
+        // type is an int, while account, ac_name and price are Strings, so the amount
         // formatting is the caller's.
-        return mApi.getRecordmanage(sessionId,csReportStatus, dayFlag, csReportMoney,eventSource)
+        return mApi.getRecordmanage(sessionId,type, account, ac_name,price)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取收益信息
@@ -511,65 +496,62 @@ public class ReaderRepository {
         return mApi.getordernoinfo(sessionId,orderNo)
                 .compose(RxUtils::toSimpleSingle);
     }
-    /**
-     * cbindState is an int here and also in getcbindinfo, where it follows the page number.
-     */
-    public Single<VerifyCodeBean> getcbindlast(String sessionId, int cbindState){
-        return mApi.getcbindlast(sessionId,cbindState)
+    public Single<VerifyCodeBean> getcbindlast(String sessionId, int cshare_id){
+        return mApi.getcbindlast(sessionId,cshare_id)
                 .compose(RxUtils::toSimpleSingle);
     }
     public Single<VerifyCodeBean> getunbindcshare(String sessionId){
         return mApi.getunbindcshare(sessionId)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<VerifyCodeBean> getcexchange(String sessionId ,String cbindType){
-        return mApi.getcexchange(sessionId,cbindType)
+    public Single<VerifyCodeBean> getcexchange(String sessionId ,String balance){
+        return mApi.getcexchange(sessionId,balance)
                 .compose(RxUtils::toSimpleSingle);
     }
     //查询绑定者信息
-    public Single<ExchangeBean> getcbindinfo(String sessionId,int page,int cbindState){
-        // The page argument is named page here rather than pageNow, and no page size is passed.
-        return mApi.getcbindinfo(sessionId,page,cbindState)
+    public Single<ExchangeBean> getcbindinfo(String sessionId,int page,int pagesize){
+        // The page argument is named page here rather than pageNow.
+        return mApi.getcbindinfo(sessionId,page,pagesize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取版本信息
-    public Single<VersionBean> getversion(String promoterId, String appType){
+    public Single<VersionBean> getversion(String VerNo, String appType){
         // Takes no sessionId, so it can be called before login.
-        return mApi.getversion(promoterId,appType)
+        return mApi.getversion(VerNo,appType)
                 .compose(RxUtils::toSimpleSingle);
     }
     /**
      * The middle argument is forwarded as given.
      */
-    public Single<DetailBean> getshopinfo(String sessionId,String z,String brandCode){
-        return mApi.getshopinfo(sessionId,z,brandCode)
+    public Single<DetailBean> getshopinfo(String latitude,String longitude,String hscid){
+        return mApi.getshopinfo(latitude,longitude,hscid)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取油站信息/列表
-    public Single<ShopBean> getshop(String sessionId,String unionCardNo){
-        return mApi.getshop(sessionId,unionCardNo)
+    public Single<ShopBean> getshop(String sessionId,String flag){
+        return mApi.getshop(sessionId,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
     //查询对账list接口
-    public Single<CheckBean> getshoporderlist(String sessionId,String unionCardNo,int pageNow,int pageSize){
-        // unionCardNo comes before the paging values, unlike most paged calls, where paging
+    public Single<CheckBean> getshoporderlist(String sessionId,String flag,int pageNow,int pageSize){
+        // flag comes before the paging values, unlike most paged calls, where paging
         // follows sessionId directly.
-        return mApi.getshoporderlist(sessionId,unionCardNo,pageNow,pageSize)
+        return mApi.getshoporderlist(sessionId,flag,pageNow,pageSize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取对账单信息
-    public  Single<CheckorderinfoBean> getcheckorderinfo(String sessionId,String id){
-        return mApi.getcheckorderinfo(sessionId,id)
+    public  Single<CheckorderinfoBean> getcheckorderinfo(String sessionId,String order_id){
+        return mApi.getcheckorderinfo(sessionId,order_id)
                 .compose(RxUtils::toSimpleSingle);
     }
     //服务分类一级列表
-    public Single<MyservicetitleBean> getscreenlist(String sessionId,String userType){
-        return mApi.getscreenlist(sessionId,userType)
+    public Single<MyservicetitleBean> getscreenlist(String sessionId,String flag){
+        return mApi.getscreenlist(sessionId,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
     //服务分类二级列表
-    public Single<ServicetitleBean> getservicelist(String sessionId,String payId){
-        return mApi.getservicelist(sessionId,payId)
+    public Single<ServicetitleBean> getservicelist(String sessionId,String flag){
+        return mApi.getservicelist(sessionId,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取我的服务
@@ -583,53 +565,53 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //上传服务订单图片
-    public Single<PhotoBean> getupload(String sessionId,String url,String name){
-        return mApi.getupload(sessionId,url,name)
+    public Single<PhotoBean> getupload(String sessionId,String app,String file){
+        return mApi.getupload(sessionId,app,file)
                 .compose(RxUtils::toSimpleSingle);
     }
     //添加服务信息
-    public Single<VerifyCodeBean> getserveradd(String sessionId, String name, String longitude, String latitude, String addressProvince,String addressCity,String addressDistrict,String linkPeople,String phone ,String desc){
-        return mApi.getserveradd(sessionId,name,longitude,latitude,addressProvince,addressCity,addressDistrict,linkPeople,phone,desc)
+    public Single<VerifyCodeBean> getserveradd(String sessionId, String name, String old_price, String price, String user_price,String discount,String details,String businessitem_id,String goodsid ,String imgdetails){
+        return mApi.getserveradd(sessionId,name,old_price,price,user_price,discount,details,businessitem_id,goodsid,imgdetails)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取价格
-    public Single<PriceBean> getprice(String sessionId, String latitude, String longitude){
-        return mApi.getprice(sessionId,latitude,longitude)
+    public Single<PriceBean> getprice(String sessionId, String old_price, String discount){
+        return mApi.getprice(sessionId,old_price,discount)
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取核销码
-    public Single<VerifyCodeBean> getwriteoff(String sessionId, String id){
-        return mApi.getwriteoff(sessionId,id)
+    public Single<VerifyCodeBean> getwriteoff(String sessionId, String order_id){
+        return mApi.getwriteoff(sessionId,order_id)
                 .compose(RxUtils::toSimpleSingle);
     }
     //服务历史
-    public Single<CarserviceBean> getcarservice(String sessionId, String payId, String isMain, String serviceStatus,int type2,int pageNow,String xCoordinate,String yCoordinate,String sType){
-        // Nine-argument form. The overload below adds sTypeNew, and each calls its own matching
+    public Single<CarserviceBean> getcarservice(String sessionId, String distance, String latitude, String longitude,int page,int pagesize,String selset,String type,String name){
+        // Nine-argument form. The overload below adds countyCode, and each calls its own matching
         // mApi.getcarservice overload.
-        return mApi.getcarservice(sessionId,payId,isMain,serviceStatus,type2,pageNow,xCoordinate,yCoordinate,sType)
+        return mApi.getcarservice(sessionId,distance,latitude,longitude,page,pagesize,selset,type,name)
                 .compose(RxUtils::toSimpleSingle);
     }
     //服务历史
-    public Single<CarserviceBean> getcarservice(String sessionId, String payId, String isMain, String serviceStatus,int type2,int pageNow,String xCoordinate,String yCoordinate,String sType,String sTypeNew){
-        // Same as the nine-argument getcarservice plus sTypeNew.
-        return mApi.getcarservice(sessionId,payId,isMain,serviceStatus,type2,pageNow,xCoordinate,yCoordinate,sType,sTypeNew)
+    public Single<CarserviceBean> getcarservice(String sessionId, String distance, String latitude, String longitude,int page,int pagesize,String selset,String type,String name,String countyCode){
+        // Same as the nine-argument getcarservice plus countyCode.
+        return mApi.getcarservice(sessionId,distance,latitude,longitude,page,pagesize,selset,type,name,countyCode)
                 .compose(RxUtils::toSimpleSingle);
     }
     //服务订单信息
-    public Single<OrderinfoBean> gethscsubmitorderview(String sessionId,String payId,String isMain,String subServiceId ,String serviceId){
-        return mApi.gethscsubmitorderview(sessionId, payId, isMain, subServiceId, serviceId)
+    public Single<OrderinfoBean> gethscsubmitorderview(String sessionId,String type,String price,String hscid ,String serviceId){
+        return mApi.gethscsubmitorderview(sessionId, type, price, hscid, serviceId)
                 .compose(RxUtils::toSimpleSingle);
     }
     //服务订单提交
-    public Single<PayBean> gethscsubmitorder(String sessionId,String payId, String isMain, String subServiceId, String orderName, String orderAmt, String name,String phone,String serviceId,String price){
-        // orderAmt and price are both forwarded as Strings. Keep them in this order, since they
-        // sit around name, phone and serviceId.
-        return mApi.gethscsubmitorder(sessionId, payId, isMain, subServiceId, orderName, orderAmt, name, phone, serviceId, price)
+    public Single<PayBean> gethscsubmitorder(String sessionId,String hscid, String order_no, String oldPrice, String payType, String goods_id, String source,String paypassword,String trade_password,String orderId){
+        // goods_id and orderId are both forwarded as Strings. Keep them in this order, since they
+        // sit around source, paypassword and trade_password.
+        return mApi.gethscsubmitorder(sessionId, hscid, order_no, oldPrice, payType, goods_id, source, paypassword, trade_password, orderId)
                 .compose(RxUtils::toSimpleSingle);
     }
     // 对公账户信息
-    public Single<CompanycountyBean> getcompanycounty(String sessionId) {
-        return mApi.getcompanycounty(sessionId)
+    public Single<CompanycountyBean> getcompanycounty(String county_code) {
+        return mApi.getcompanycounty(county_code)
                 .compose(RxUtils::toSimpleSingle);
     }
     //我分享的收益
@@ -643,8 +625,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //打赏详情
-    public Single<EnvelopedetailsBean> getrewardinfo(String sessionId,String mobile,int pageNow,int pageSize){
-        return mApi.getrewardinfo(sessionId,mobile,pageNow,pageSize)
+    public Single<EnvelopedetailsBean> getrewardinfo(String sessionId,String id,int pageNow,int pageSize){
+        return mApi.getrewardinfo(sessionId,id,pageNow,pageSize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //提现记录
@@ -654,89 +636,89 @@ public class ReaderRepository {
     }
 
     //提现
-    public Single <VerifyCodeBean> gettixian(String sessionId, String name, String phone, String userNum,String money){
-        // money is a String. Amount formatting and checks are left to the caller.
-        return mApi.gettixian(sessionId,name,phone,userNum,money)
+    public Single <VerifyCodeBean> gettixian(String sessionId, String account, String ac_name, String price,String rewards){
+        // price and rewards are Strings. Amount formatting and checks are left to the caller.
+        return mApi.gettixian(sessionId,account,ac_name,price,rewards)
                 .compose(RxUtils::toSimpleSingle);
     }
 
     /**
-     * Takes no sessionId. str, key and timestamp are forwarded as given.
+     * userToken, encode and step are forwarded as given.
      */
-    public Single<DeterminebindBean>  getappbuild(String str,String key,String timestamp) {
-        return mApi.getappbuild(str,key,timestamp)
+    public Single<DeterminebindBean>  getappbuild(String userToken,String encode,String step) {
+        return mApi.getappbuild(userToken,encode,step)
                 .compose(RxUtils::toSimpleSingle);
     }
 
     //优惠券
-    public Single<DiscountinfoBean> getdiscountinfo(String sessionId,String param,String type) {
-        // param and type are forwarded as Strings after sessionId.
-        return mApi.getdiscountinfo(sessionId,param,type)
+    public Single<DiscountinfoBean> getdiscountinfo(String sessionId,String flag,String type) {
+        // flag and type are forwarded as Strings after sessionId.
+        return mApi.getdiscountinfo(sessionId,flag,type)
                 .compose(RxUtils::toSimpleSingle);
     }
 
     //流量提交记录列表
-    public Single<FlowingdetailsBean> getshoperflow(String sessionId, int pageNow, int pageSize, int csReportStatus) {
-        // csReportStatus comes last here, after the paging values.
-        return mApi.getshoperflow(sessionId,pageNow,pageSize,csReportStatus)
+    public Single<FlowingdetailsBean> getshoperflow(String sessionId, int pageNow, int pageSize, int flag) {
+        // flag comes last here, after the paging values.
+        return mApi.getshoperflow(sessionId,pageNow,pageSize,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
 
     //获取流量详情
-    public Single<DeviceorderBean> getflowinfo (String sessionId, String loginId) {
+    public Single<DeviceorderBean> getflowinfo (String sessionId, String order_no) {
         // getflowinfo and getsubflowinfo take the same arguments and return the same
         // DeviceorderBean type. Only the ReaderApi method differs, so a swap compiles unnoticed.
-        return mApi.getflowinfo(sessionId,loginId)
+        return mApi.getflowinfo(sessionId,order_no)
                 .compose(RxUtils::toSimpleSingle);
     }
     //提交流量
-    public Single<DeviceorderBean> getsubflowinfo(String sessionId, String loginId) {
-        return mApi.getsubflowinfo(sessionId,loginId)
+    public Single<DeviceorderBean> getsubflowinfo(String sessionId, String order_no) {
+        return mApi.getsubflowinfo(sessionId,order_no)
                 .compose(RxUtils::toSimpleSingle);
     }
 
-    public Single<DeviceBean> getdevice(String sessionId, int pageNow, int pageSize, int saleType, int devStatus, String devSn) {
-        // saleType and devStatus are ints following the paging ints. devSn is a String and is
+    public Single<DeviceBean> getdevice(String sessionId, int pageNow, int pageSize, int sort, int oilTypeid, String oilNo) {
+        // sort and oilTypeid are ints following the paging ints. oilNo is a String and is
         // forwarded even when empty.
-        return mApi.getdevice(sessionId,pageNow,pageSize,saleType,devStatus,devSn)
+        return mApi.getdevice(sessionId,pageNow,pageSize,sort,oilTypeid,oilNo)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<DevicesearchBean> getdevicesearchs(String sessionId, String devSn) {
-        return mApi.getdevicesearchs(sessionId,devSn)
+    public Single<DevicesearchBean> getdevicesearchs(String sessionId, String flag) {
+        return mApi.getdevicesearchs(sessionId,flag)
                 .compose(RxUtils::toSimpleSingle);
     }
     //开通设备
-    public Single<VerifyCodeBean> getopendev (String sessionId, int rentTime,int devId){
-        // rentTime and devId are both ints, so passing them in the wrong order still compiles.
-        return mApi.getopendev(sessionId,rentTime,devId)
+    public Single<VerifyCodeBean> getopendev (String sessionId, int device_id,int status){
+        // device_id and status are both ints, so passing them in the wrong order still compiles.
+        return mApi.getopendev(sessionId,device_id,status)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<AdddeviceBean> getdevsave (String sessionId,int devId){
-        // devId is an int here, matching getopendev.
-        return mApi.getdevsave(sessionId,devId)
+    public Single<AdddeviceBean> getdevsave (String sessionId,int device_id){
+        // device_id is an int here, matching getopendev.
+        return mApi.getdevsave(sessionId,device_id)
                 .compose(RxUtils::toSimpleSingle);
     }
 
-    public Single<ShoperinfoBean> getshoperinfo (String sessionId,String loginId) {
-        return mApi.getshoperinfo(sessionId,loginId)
+    public Single<ShoperinfoBean> getshoperinfo (String sessionId,String priceGun) {
+        return mApi.getshoperinfo(sessionId,priceGun)
                 .compose(RxUtils::toSimpleSingle);
     }
     //提交
-    public Single<VerifyCodeBean> getshoperdevsave (String sessionId, int orderId,String email,String conPhone,String conName,String icc,String imei,String imsi){
-        // orderId is an int. The contact and device identifiers that follow are all Strings in a
-        // fixed order.
-        return mApi.getshoperdevsave(sessionId,orderId,email,conPhone,conName,icc,imei,imsi)
+    public Single<VerifyCodeBean> getshoperdevsave (String sessionId, int device_id,String device_name,String oilType,String oilNo,String oilNoId,String priceGun,String priceOfficial){
+        // device_id is an int. The device name, oil and price values that follow are all Strings
+        // in a fixed order.
+        return mApi.getshoperdevsave(sessionId,device_id,device_name,oilType,oilNo,oilNoId,priceGun,priceOfficial)
                 .compose(RxUtils::toSimpleSingle);
     }
-    public Single<FlowingBean> getsubflow (String sessionId, int pageNow, int pageSize, String imei, int payType, String startTime, String endTime,String devSn) {
-        // payType is an int here. startTime and endTime are Strings, so the date format is the
+    public Single<FlowingBean> getsubflow (String sessionId, int pageNow, int pageSize, String order_no, int status, String startdate, String overdate,String searchkey) {
+        // status is an int here. startdate and overdate are Strings, so the date format is the
         // caller's.
-        return mApi.getsubflow(sessionId,pageNow,pageSize,imei,payType,startTime,endTime,devSn)
+        return mApi.getsubflow(sessionId,pageNow,pageSize,order_no,status,startdate,overdate,searchkey)
                 .compose(RxUtils::toSimpleSingle);
     }
     //设备命名添加接口
-    public Single<VerifyCodeBean> getsavename(String sessionId,String devName){
-        return mApi.getsavename(sessionId,devName)
+    public Single<VerifyCodeBean> getsavename(String sessionId,String realname){
+        return mApi.getsavename(sessionId,realname)
                 .compose(RxUtils::toSimpleSingle);
     }
 
@@ -746,9 +728,9 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //地址编辑接口
-    public Single<VerifyCodeBean> geteditaddress(String sessionId, String addressId, String addressProvince, String addressCity, String addressDistrict, String linkPeople, String phone, String detailAddress, String addressUrl){
-        // addressUrl is forwarded last, after detailAddress.
-        return mApi.geteditaddress(sessionId,addressId,addressProvince,addressCity,addressDistrict,linkPeople,phone,detailAddress,addressUrl)
+    public Single<VerifyCodeBean> geteditaddress(String sessionId, String addressId, String name, String mobile, String province_name, String city_name, String county_name, String detailAddress, String defaultString){
+        // defaultString is forwarded last, after detailAddress.
+        return mApi.geteditaddress(sessionId,addressId,name,mobile,province_name,city_name,county_name,detailAddress,defaultString)
                 .compose(RxUtils::toSimpleSingle);
     }
     //删除地址接口
@@ -759,15 +741,15 @@ public class ReaderRepository {
 
     //============积分商城接口===========
     //我的会员积分
-    public Single<IntegralBean> getmemberintegral(String sessionId,int pageNow,int pageSize,String vipId,String mobile){
-        // vipId and mobile follow the paging ints.
-        return mApi.getmemberintegral(sessionId,pageNow,pageSize,vipId,mobile)
+    public Single<IntegralBean> getmemberintegral(String sessionId,int pageNow,int pageSize,String flag,String integral){
+        // flag and integral follow the paging ints.
+        return mApi.getmemberintegral(sessionId,pageNow,pageSize,flag,integral)
                 .compose(RxUtils::toSimpleSingle);
     }
     //商品列表
-    public Single<IntegralexchangeBean> getgoods(String sessionId,int pageNow,int pageSize,String consumeIntegralSub,String stockSub,String sellClassifySub) {
+    public Single<IntegralexchangeBean> getgoods(String sessionId,int pageNow,int pageSize,String typeId,String numberSort,String integralSort) {
         // The filter values are Strings passed after the paging ints.
-        return mApi.getgoods(sessionId,pageNow,pageSize,consumeIntegralSub,stockSub,sellClassifySub)
+        return mApi.getgoods(sessionId,pageNow,pageSize,typeId,numberSort,integralSort)
                 .compose(RxUtils::toSimpleSingle);
     }
     //订单记录
@@ -783,9 +765,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //商品下单
-    public Single<CommodityOrderBean> getmallview(String sessionId,String goodsStandardId,String recipientName,String userMeg){
-        // The order is identified by goodsStandardId, not by the goodsId used in getgoodsinfo.
-        return mApi.getmallview(sessionId,goodsStandardId,recipientName,userMeg)
+    public Single<CommodityOrderBean> getmallview(String sessionId,String flag,String goodsId,String addressId){
+        return mApi.getmallview(sessionId,flag,goodsId,addressId)
                 .compose(RxUtils::toSimpleSingle);
     }
     //会员权益接口
@@ -800,10 +781,10 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //获取商城登录Token
-    public Single<MallLoginBean> getmalllogin(String phone){
-        // Needs only phone, with no sessionId. The returned MallLoginBean is the same type
+    public Single<MallLoginBean> getmalllogin(String userToken){
+        // Needs only userToken. The returned MallLoginBean is the same type
         // gettypay returns.
-        return mApi.getmalllogin(phone)
+        return mApi.getmalllogin(userToken)
                 .compose(RxUtils::toSimpleSingle);
     }
 }
