@@ -170,7 +170,7 @@ public interface ReaderApi {
      */
     @POST("/main/get-company-county")
     @FormUrlEncoded
-    Single<CompanycountyBean> getcompanycounty(@Field("county_code") String countyCode);
+    Single<CompanycountyBean> getcompanycounty(@Field("county_code") String county_code);
 
     @POST("/main/get-county")
     @FormUrlEncoded
@@ -1013,8 +1013,8 @@ public interface ReaderApi {
     @FormUrlEncoded
     Single<VerifyCodeBean> getserveradd(@Field("userToken") String userToken, @Field("name") String name,
                                         @Field("old_price") String old_price,
-                                        @Field("price") String price, @Field("user_price") String userPrice, @Field("discount") String discount,
-                                        @Field("details") String details, @Field("businessitem_id") String businessitemId,
+                                        @Field("price") String price, @Field("user_price") String user_price, @Field("discount") String discount,
+                                        @Field("details") String details, @Field("businessitem_id") String businessitem_id,
                                         @Field("goodsid") String goodsid, @Field("imgdetails") String imgdetails);
 
     /**
