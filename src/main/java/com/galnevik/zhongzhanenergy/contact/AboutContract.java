@@ -13,6 +13,6 @@ public interface AboutContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<AboutContract.View> {
 
-        void getagreement(String token, String type);
+        void getagreement(String token, String id);
     }
 }

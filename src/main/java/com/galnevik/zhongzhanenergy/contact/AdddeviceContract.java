@@ -22,12 +22,12 @@ public interface AdddeviceContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<AdddeviceContract.View> {
 
-        void getdevicesearchs(String token, String sn);
+        void getdevicesearchs(String token, String flag);
 
         void getdevsave(String token, int deviceId);
 
-        void getshoperinfo(String token, String unique);
+        void getshoperinfo(String token, String priceGun);
 
-        void getshoperdevsave(String token, int deviceId, String shopCode, String shopName, String shopMobile, String shopAddress, String shopProvince, String shopCity);
+        void getshoperdevsave(String token, int deviceId, String device_name, String oilType, String oilNo, String oilNoId, String priceGun, String priceOfficial);
     }
 }

@@ -25,7 +25,7 @@ public interface AddressContract extends BaseContract {
 
         void getaddressinfo(String token, String addressId);
 
-        void geteditaddress(String token, String addressId, String name, String mobile, String province, String city, String district, String address, String isDefault);
+        void geteditaddress(String token, String addressId, String name, String mobile, String province, String city, String county_name, String address, String isDefault);
 
         void getdeladdress(String token, String addressId);
     }

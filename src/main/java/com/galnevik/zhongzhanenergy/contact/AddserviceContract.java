@@ -25,14 +25,14 @@ public interface AddserviceContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<AddserviceContract.View> {
 
-        void getscreenlist(String token, String category);
+        void getscreenlist(String token, String flag);
 
-        void getupload(String token, String file, String from);
+        void getupload(String token, String app, String file);
 
-        void getserveradd(String token, String name, String category, String brand, String model, String thumb, String content, String price, String stock, String description);
+        void getserveradd(String token, String name, String old_price, String price, String user_price, String discount, String details, String businessitem_id, String goodsid, String imgdetails);
 
         void getserverinfo(String token, String serviceId);
 
-        void getprice(String token, String categoryId, String brandId);
+        void getprice(String token, String old_price, String discount);
     }
 }

@@ -13,6 +13,6 @@ public interface AuditContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<AuditContract.View> {
 
-        void getpromotershoper(String token, int page, int pageSize, String filterType, String status, String filterContent, String ctime, String category);
+        void getpromotershoper(String token, int page, int pageSize, String type, String latitude, String longitude, String channel, String flag);
     }
 }

@@ -19,10 +19,10 @@ public interface CZBDetailContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<CZBDetailContract.View> {
 
-        void getDetail(String token, String czb, String phone, String micro, String order);
+        void getDetail(String token, String gasId, String latitude, String longitude, String channel);
 
-        void getsubmitorder(String token, String czb, String sku, String name, String mobile, String province, String city, String district, String address, int num, int pay, String message, String discount);
+        void getsubmitorder(String token, String gasId, String gasName, String gunNo, String oilType, String oilNo, String consumePrice, String channel, String deviceId, int payType, int source, String trade_password, String order_no);
 
-        void gettypay(String token, String code, String type);
+        void gettypay(String token, String gasId, String gunNo);
     }
 }

@@ -16,8 +16,8 @@ public interface CarServiceContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<CarServiceContract.View> {
 
-        void getservicelist(String token, String categoryId);
+        void getservicelist(String token, String flag);
 
-        void getcarservice(String token, String category, String brand, String model, int page, int pageSize, String name, String order, String price_low, String price_high);
+        void getcarservice(String token, String distance, String latitude, String longitude, int page, int pageSize, String selset, String type, String name, String countyCode);
     }
 }

@@ -13,6 +13,6 @@ public interface CheckContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<CheckContract.View> {
 
-        void getshoporderlist(String token, String shopId, int page, int pageSize);
+        void getshoporderlist(String token, String flag, int page, int pageSize);
     }
 }

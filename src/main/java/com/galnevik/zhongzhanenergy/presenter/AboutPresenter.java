@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AboutPresenter extends RxPresenter<AboutContract.View> implements AboutContract.Presenter {
     @Override
-    public void getagreement(String token, String type) {
+    public void getagreement(String token, String id) {
         addDisposable(ReaderRepository.getInstance()
-                .getagreement(token,type)
+                .getagreement(token,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AdddevicePresenter extends RxPresenter<AdddeviceContract.View> implements AdddeviceContract.Presenter {
     @Override
-    public void getdevicesearchs(String token, String sn) {
+    public void getdevicesearchs(String token, String flag) {
         addDisposable(ReaderRepository.getInstance()
-                .getdevicesearchs(token,sn)
+                .getdevicesearchs(token,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -53,9 +53,9 @@ public class AdddevicePresenter extends RxPresenter<AdddeviceContract.View> impl
     }
 
     @Override
-    public void getshoperinfo(String token, String unique) {
+    public void getshoperinfo(String token, String priceGun) {
         addDisposable(ReaderRepository.getInstance()
-                .getshoperinfo(token,unique)
+                .getshoperinfo(token,priceGun)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -72,9 +72,9 @@ public class AdddevicePresenter extends RxPresenter<AdddeviceContract.View> impl
     }
 
     @Override
-    public void getshoperdevsave(String token, int deviceId, String shopCode, String shopName, String shopMobile, String shopAddress, String shopProvince, String shopCity) {
+    public void getshoperdevsave(String token, int deviceId, String device_name, String oilType, String oilNo, String oilNoId, String priceGun, String priceOfficial) {
         addDisposable(ReaderRepository.getInstance()
-                .getshoperdevsave(token,deviceId,shopCode,shopName,shopMobile,shopAddress,shopProvince,shopCity)
+                .getshoperdevsave(token,deviceId,device_name,oilType,oilNo,oilNoId,priceGun,priceOfficial)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

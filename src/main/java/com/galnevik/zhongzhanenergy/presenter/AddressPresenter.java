@@ -52,9 +52,9 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     }
 
     @Override
-    public void geteditaddress(String token, String addressId, String name, String mobile, String province, String city, String district, String address, String isDefault) {
+    public void geteditaddress(String token, String addressId, String name, String mobile, String province, String city, String county_name, String address, String isDefault) {
         addDisposable(ReaderRepository.getInstance()
-                .geteditaddress(token,addressId,name,mobile,province,city,district,address,isDefault)
+                .geteditaddress(token,addressId,name,mobile,province,city,county_name,address,isDefault)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

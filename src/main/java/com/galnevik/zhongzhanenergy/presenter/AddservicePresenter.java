@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers;
 public class AddservicePresenter extends RxPresenter<AddserviceContract.View> implements AddserviceContract.Presenter {
 
     @Override
-    public void getscreenlist(String token,String category) {
+    public void getscreenlist(String token,String flag) {
         addDisposable(ReaderRepository.getInstance()
-                .getscreenlist(token,category)
+                .getscreenlist(token,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -33,9 +33,9 @@ public class AddservicePresenter extends RxPresenter<AddserviceContract.View> im
     }
 
     @Override
-    public void getupload(String token, String file, String from) {
+    public void getupload(String token, String app, String file) {
         addDisposable(ReaderRepository.getInstance()
-                .getupload(token,file,from)
+                .getupload(token,app,file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -52,9 +52,9 @@ public class AddservicePresenter extends RxPresenter<AddserviceContract.View> im
     }
 
     @Override
-    public void getserveradd(String token, String name, String category, String brand, String model, String thumb, String content, String price, String stock, String description) {
+    public void getserveradd(String token, String name, String old_price, String price, String user_price, String discount, String details, String businessitem_id, String goodsid, String imgdetails) {
         addDisposable(ReaderRepository.getInstance()
-                .getserveradd(token,name,category,brand,model,thumb,content,price,stock,description)
+                .getserveradd(token,name,old_price,price,user_price,discount,details,businessitem_id,goodsid,imgdetails)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -90,9 +90,9 @@ public class AddservicePresenter extends RxPresenter<AddserviceContract.View> im
     }
     
     @Override
-    public void getprice(String token, String categoryId, String brandId) {
+    public void getprice(String token, String old_price, String discount) {
         addDisposable(ReaderRepository.getInstance()
-                .getprice(token,categoryId,brandId)
+                .getprice(token,old_price,discount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -12,9 +12,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AuditPresenter extends RxPresenter<AuditContract.View> implements AuditContract.Presenter {
     @Override
-    public void getpromotershoper(String token, int page, int pageSize, String filterType, String status, String filterContent, String ctime, String category) {
+    public void getpromotershoper(String token, int page, int pageSize, String type, String latitude, String longitude, String channel, String flag) {
         addDisposable(ReaderRepository.getInstance()
-                .getpromotershoper(token,page,pageSize,filterType, status,filterContent,ctime,category)
+                .getpromotershoper(token,page,pageSize,type, latitude,longitude,channel,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -9,9 +9,9 @@ import io.reactivex.schedulers.Schedulers;
 
 public class CZBDetailPresenter extends RxPresenter<CZBDetailContract.View> implements CZBDetailContract.Presenter {
     @Override
-    public void getDetail(String token, String czb, String phone, String micro, String order) {
+    public void getDetail(String token, String gasId, String latitude, String longitude, String channel) {
         addDisposable(ReaderRepository.getInstance()
-                .getDetail(token,czb,phone,micro,order)
+                .getDetail(token,gasId,latitude,longitude,channel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -30,9 +30,9 @@ public class CZBDetailPresenter extends RxPresenter<CZBDetailContract.View> impl
     }
 
     @Override
-    public void getsubmitorder(String token, String czb, String sku, String name, String mobile, String province, String city, String district, String address, int num, int pay, String message, String discount) {
+    public void getsubmitorder(String token, String gasId, String gasName, String gunNo, String oilType, String oilNo, String consumePrice, String channel, String deviceId, int payType, int source, String trade_password, String order_no) {
         addDisposable(ReaderRepository.getInstance()
-                .getsubmitorder(token,czb,sku,name,mobile,province,city,district,address,num,pay,message,discount)
+                .getsubmitorder(token,gasId,gasName,gunNo,oilType,oilNo,consumePrice,channel,deviceId,payType,source,trade_password,order_no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -51,9 +51,9 @@ public class CZBDetailPresenter extends RxPresenter<CZBDetailContract.View> impl
     }
 
     @Override
-    public void gettypay(String token, String code, String type) {
+    public void gettypay(String token, String gasId, String gunNo) {
         addDisposable(ReaderRepository.getInstance()
-                .gettypay(token,code,type)
+                .gettypay(token,gasId,gunNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
 public class CarServicePresenter extends RxPresenter<CarServiceContract.View> implements CarServiceContract.Presenter {
 
     @Override
-    public void getservicelist(String token, String categoryId) {
+    public void getservicelist(String token, String flag) {
         addDisposable(ReaderRepository.getInstance()
-                .getservicelist(token,categoryId)
+                .getservicelist(token,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -32,9 +32,9 @@ public class CarServicePresenter extends RxPresenter<CarServiceContract.View> im
     }
 
     @Override
-    public void getcarservice(String token, String category, String brand, String model, int page, int pageSize, String name, String order, String price_low, String price_high) {
+    public void getcarservice(String token, String distance, String latitude, String longitude, int page, int pageSize, String selset, String type, String name, String countyCode) {
         addDisposable(ReaderRepository.getInstance()
-                .getcarservice(token,category,brand,model,page,pageSize,name,order,price_low, price_high)
+                .getcarservice(token,distance,latitude,longitude,page,pageSize,selset,type,name, countyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

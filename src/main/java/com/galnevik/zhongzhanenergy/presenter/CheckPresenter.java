@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
 public class CheckPresenter extends RxPresenter<CheckContract.View> implements CheckContract.Presenter {
 
     @Override
-    public void getshoporderlist(String token, String shopId, int page, int pageSize) {
+    public void getshoporderlist(String token, String flag, int page, int pageSize) {
         addDisposable(ReaderRepository.getInstance()
-                .getshoporderlist(token,shopId,page,pageSize)
+                .getshoporderlist(token,flag,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
