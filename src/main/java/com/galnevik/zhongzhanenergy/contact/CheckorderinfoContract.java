@@ -18,6 +18,6 @@ public interface CheckorderinfoContract extends BaseContract {
 
         void getcheckorderinfo(String token, String orderId);
 
-        void getwriteoff(String token, String code);
+        void getwriteoff(String token, String order_id);
     }
 }

@@ -23,6 +23,6 @@ public interface ChezhubangShouyeContract extends BaseContract {
 
         void getfilteritem();
 
-        void getoillist(String token, String oilType, String province, String city, String area, String brand, String sort, String keyword, int page, int pageSize, String version);
+        void getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName, int page, int pageSize, String channel);
     }
 }

@@ -18,6 +18,6 @@ public interface CommodityOrderContract extends BaseContract {
 
         void getgoodsinfo(String token, String goodsId);
 
-        void getmallview(String token, String goodid, String orderway, String addressId);
+        void getmallview(String token, String flag, String goodsId, String addressId);
     }
 }

@@ -13,6 +13,6 @@ public interface DetailContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<DetailContract.View> {
 
-        void getshopinfo(String token, String shopkeeperId, String shopId);
+        void getshopinfo(String latitude, String longitude, String hscid);
     }
 }

@@ -24,9 +24,9 @@ public interface DetailsContract extends BaseContract {
 
         void getenergyvallog(String token, int page, int pageSize);
 
-        void getcouponlist(String token, int couventype, int page, int pageSize);
+        void getcouponlist(String token, int page, int pagesize, int status);
 
-        void getmemberintegral(String token, int page, int pageSize, String starttime, String endtime);
+        void getmemberintegral(String token, int page, int pageSize, String flag, String integral);
 
         void getmalllogin(String token);
     }

@@ -13,6 +13,6 @@ public interface DeterminebindContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<DeterminebindContract.View> {
 
-        void getappbuild(String appid, String shopkeepercode, String devicenum);
+        void getappbuild(String userToken, String encode, String step);
     }
 }

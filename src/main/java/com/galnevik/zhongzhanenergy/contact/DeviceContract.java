@@ -19,10 +19,10 @@ public interface DeviceContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<DeviceContract.View> {
 
-        void getdevicesearchs(String token, String keyword);
+        void getdevicesearchs(String token, String flag);
 
-        void getdevice(String token, int flag, int state, int page, int pageSize, String deviceCode);
+        void getdevice(String token, int page, int pagesize, int sort, int oilTypeid, String oilNo);
 
-        void getopendev(String token, int id, int state);
+        void getopendev(String token, int device_id, int status);
     }
 }

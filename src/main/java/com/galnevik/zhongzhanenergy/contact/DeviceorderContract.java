@@ -15,8 +15,8 @@ public interface DeviceorderContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<DeviceorderContract.View> {
 
-        void getflowinfo(String token, String orderId);
+        void getflowinfo(String token, String order_no);
 
-        void getsubflowinfo(String token, String orderId);
+        void getsubflowinfo(String token, String order_no);
     }
 }

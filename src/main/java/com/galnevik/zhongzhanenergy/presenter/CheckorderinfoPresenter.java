@@ -32,9 +32,9 @@ public class CheckorderinfoPresenter extends RxPresenter<CheckorderinfoContract.
     }
 
     @Override
-    public void getwriteoff(String token, String code) {
+    public void getwriteoff(String token, String order_id) {
         addDisposable(ReaderRepository.getInstance()
-                .getwriteoff(token,code)
+                .getwriteoff(token,order_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

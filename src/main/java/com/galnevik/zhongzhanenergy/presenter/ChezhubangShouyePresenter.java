@@ -55,8 +55,8 @@ public class ChezhubangShouyePresenter extends RxPresenter<ChezhubangShouyeContr
     }
 
     @Override
-    public void getoillist(String token,String oilType,String province,String city,String area,String brand,String sort,String keyword,int page,int pageSize,String version) {
-        addDisposable(ReaderRepository.getInstance().getoillist(token,oilType,province,city,area,brand,sort,keyword,page,pageSize,version)
+    public void getoillist(String countyName,String latitude,String longitude,String oilNo,String distance,String gasType,String selset,String gasName,int page,int pageSize,String channel) {
+        addDisposable(ReaderRepository.getInstance().getoillist(countyName,latitude,longitude,oilNo,distance,gasType,selset,gasName,page,pageSize,channel)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

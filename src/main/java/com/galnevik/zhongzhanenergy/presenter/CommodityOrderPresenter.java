@@ -32,10 +32,10 @@ public class CommodityOrderPresenter extends RxPresenter<CommodityOrderContract.
     }
 
     @Override
-    public void getmallview(String token,String goodid,String orderway,String addressId) {
-        // goodid, orderway and addressId are passed through unchanged, and no value is checked
+    public void getmallview(String token,String flag,String goodsId,String addressId) {
+        // flag, goodsId and addressId are passed through unchanged, and no value is checked
         // here.
-        addDisposable(ReaderRepository.getInstance().getmallview(token,goodid,orderway,addressId)
+        addDisposable(ReaderRepository.getInstance().getmallview(token,flag,goodsId,addressId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

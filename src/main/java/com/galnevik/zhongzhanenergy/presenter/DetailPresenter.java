@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class DetailPresenter extends RxPresenter<DetailContract.View> implements DetailContract.Presenter {
 
     @Override
-    public void getshopinfo(String token,String shopkeeperId, String shopId) {
-        addDisposable(ReaderRepository.getInstance().getshopinfo(token,shopkeeperId,shopId)
+    public void getshopinfo(String latitude,String longitude, String hscid) {
+        addDisposable(ReaderRepository.getInstance().getshopinfo(latitude,longitude,hscid)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

@@ -33,8 +33,8 @@ public class DetailsPresenter extends RxPresenter<DetailsContract.View> implemen
     }
 
     @Override
-    public void getcouponlist(String token,int couventype,int page,int pageSize) {
-        addDisposable(ReaderRepository.getInstance().getcouponlist(token,couventype,page,pageSize)
+    public void getcouponlist(String token,int page,int pagesize,int status) {
+        addDisposable(ReaderRepository.getInstance().getcouponlist(token,page,pagesize,status)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {
@@ -51,9 +51,9 @@ public class DetailsPresenter extends RxPresenter<DetailsContract.View> implemen
     }
 
     @Override
-    public void getmemberintegral(String token,int page,int pageSize,String starttime,String endtime) {
-        // starttime and endtime are forwarded as strings, without parsing or ordering checks.
-        addDisposable(ReaderRepository.getInstance().getmemberintegral(token,page,pageSize,starttime,endtime)
+    public void getmemberintegral(String token,int page,int pageSize,String flag,String integral) {
+        // flag and integral are forwarded as strings, without parsing or ordering checks.
+        addDisposable(ReaderRepository.getInstance().getmemberintegral(token,page,pageSize,flag,integral)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

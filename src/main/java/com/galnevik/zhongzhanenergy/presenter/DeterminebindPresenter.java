@@ -10,12 +10,11 @@ import io.reactivex.schedulers.Schedulers;
 public class DeterminebindPresenter extends RxPresenter<DeterminebindContract.View> implements DeterminebindContract.Presenter {
 
     /**
-     * Unlike the other requests, this one takes no token. It sends appid, shopkeepercode and
-     * devicenum as given.
+     * It sends userToken, encode and step as given.
      */
     @Override
-    public void getappbuild(String appid,String shopkeepercode,String devicenum) {
-        addDisposable(ReaderRepository.getInstance().getappbuild(appid,shopkeepercode,devicenum)
+    public void getappbuild(String userToken,String encode,String step) {
+        addDisposable(ReaderRepository.getInstance().getappbuild(userToken,encode,step)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

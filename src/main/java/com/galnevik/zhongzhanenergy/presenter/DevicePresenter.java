@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class DevicePresenter extends RxPresenter<DeviceContract.View> implements DeviceContract.Presenter {
 
     @Override
-    public void getdevicesearchs(String token,String keyword) {
-        addDisposable(ReaderRepository.getInstance().getdevicesearchs(token,keyword)
+    public void getdevicesearchs(String token,String flag) {
+        addDisposable(ReaderRepository.getInstance().getdevicesearchs(token,flag)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {
@@ -32,9 +32,9 @@ public class DevicePresenter extends RxPresenter<DeviceContract.View> implements
     }
 
     @Override
-    public void getdevice(String token,int flag,int state,int page,int pageSize,String deviceCode) {
-        // flag, state, page, pageSize and deviceCode are sent unchanged, and none is checked here.
-        addDisposable(ReaderRepository.getInstance().getdevice(token,flag,state,page,pageSize,deviceCode)
+    public void getdevice(String token,int page,int pagesize,int sort,int oilTypeid,String oilNo) {
+        // page, pagesize, sort, oilTypeid and oilNo are sent unchanged, and none is checked here.
+        addDisposable(ReaderRepository.getInstance().getdevice(token,page,pagesize,sort,oilTypeid,oilNo)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {
@@ -51,10 +51,10 @@ public class DevicePresenter extends RxPresenter<DeviceContract.View> implements
     }
 
     @Override
-    public void getopendev(String token,int id,int state) {
+    public void getopendev(String token,int device_id,int status) {
         // The outcome reaches the view only through showopendev or error. The presenter keeps no
         // state of its own.
-        addDisposable(ReaderRepository.getInstance().getopendev(token,id,state)
+        addDisposable(ReaderRepository.getInstance().getopendev(token,device_id,status)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class DeviceorderPresenter extends RxPresenter<DeviceorderContract.View> implements DeviceorderContract.Presenter {
 
     @Override
-    public void getflowinfo(String token,String orderId) {
-        addDisposable(ReaderRepository.getInstance().getflowinfo(token,orderId)
+    public void getflowinfo(String token,String order_no) {
+        addDisposable(ReaderRepository.getInstance().getflowinfo(token,order_no)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {
@@ -32,8 +32,8 @@ public class DeviceorderPresenter extends RxPresenter<DeviceorderContract.View> 
     }
 
     @Override
-    public void getsubflowinfo(String token,String orderId) {
-        addDisposable(ReaderRepository.getInstance().getsubflowinfo(token,orderId)
+    public void getsubflowinfo(String token,String order_no) {
+        addDisposable(ReaderRepository.getInstance().getsubflowinfo(token,order_no)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {
