@@ -20,12 +20,12 @@ public interface ExchangeContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<ExchangeContract.View> {
 
-        void getcbindlast(String token, int state);
+        void getcbindlast(String token, int cshare_id);
 
         void getcbindinfo(String token, int page, int pageSize);
 
         void getunbindcshare(String token);
 
-        void getcexchange(String token, String cardno);
+        void getcexchange(String token, String balance);
     }
 }

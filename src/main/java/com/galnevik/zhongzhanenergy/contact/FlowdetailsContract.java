@@ -22,12 +22,12 @@ public interface FlowdetailsContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<FlowdetailsContract.View> {
 
-        void getFlowDetail(String token, int page, int limit, String startTime, String entTime);
+        void getFlowDetail(String token, int page, int limit, String channel, String flag);
 
         void getopenshop(String token);
 
-        void getshoperinfo(String token, String shopId);
+        void getshoperinfo(String token, String priceGun);
 
-        void getshoperflow(String token, int page, int limit, int shopId);
+        void getshoperflow(String token, int page, int limit, int flag);
     }
 }

@@ -13,6 +13,6 @@ public interface FlowingContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<FlowingContract.View> {
 
-        void getsubflow(String token, int page, int limit, String dateId, int userId, String startTime, String endTime, String shopName);
+        void getsubflow(String token, int page, int limit, String order_no, int status, String startdate, String overdate, String searchkey);
     }
 }

@@ -13,6 +13,6 @@ public interface FlowingdetailsContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<FlowingdetailsContract.View> {
 
-        void getshoperflow(String token, int page, int limit, int shopId);
+        void getshoperflow(String token, int page, int limit, int flag);
     }
 }

@@ -16,7 +16,7 @@ public interface IntegralexchangeContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<IntegralexchangeContract.View> {
 
-        void getgoods(String token, int page, int limit, String goodsType, String goodsName, String sort);
+        void getgoods(String token, int page, int limit, String typeId, String numberSort, String integralSort);
 
         void getorderlist(String token, int page, int limit);
     }

@@ -23,10 +23,10 @@ public interface LoginContract extends BaseContract {
 
         void getVerifyCode(String phone);
 
-        void login(String phone, String password, String verifyCode, String unionid);
+        void login(String phone, String code, String token, String type);
 
-        void getaddphone(String token, String phone, String verifyCode, String unionid);
+        void getaddphone(String phone, String code, String wxuser_id, String token);
 
-        void getcbind(String token, String unionid, String phone);
+        void getcbind(String token, String phone, String code);
     }
 }

@@ -18,10 +18,10 @@ public interface MyOilContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<MyOilContract.View> {
 
         /**
-         * index is an int, but pagesize, month, date and isbuy are Strings, so numeric values must
-         * be passed as text.
+         * page and limit are ints, but type, latitude, longitude and flag are Strings, so numeric
+         * values must be passed as text.
          */
-        void getpromotershoper(String userid,int type,int index,String pagesize,String month,String date,String keyword,String isbuy);
+        void getpromotershoper(String userToken,int page,int limit,String type,String latitude,String longitude,String channel,String flag);
     }
 
 

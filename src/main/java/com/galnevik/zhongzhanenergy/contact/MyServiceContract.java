@@ -20,11 +20,11 @@ public interface MyServiceContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<MyServiceContract.View> {
 
         /**
-         * Here pagesize is an int, not a String, and the order is index, pagesize, then status.
+         * Here pagesize is an int, not a String, and the order is type, page, then pagesize.
          */
-        void getserver(String userid, int index, int pagesize, int status);
+        void getserver(String token, int type, int page, int pagesize);
 
-        void getscreenlist(String userid, String serviceid);
+        void getscreenlist(String token, String flag);
 
     }
 

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implements ExchangeContract.Presenter {
 
     @Override
-    public void getcbindlast(String token,int state) {
-        addDisposable(ReaderRepository.getInstance().getcbindlast(token,state)
+    public void getcbindlast(String token,int cshare_id) {
+        addDisposable(ReaderRepository.getInstance().getcbindlast(token,cshare_id)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {
@@ -66,9 +66,9 @@ public class ExchangePresenter extends RxPresenter<ExchangeContract.View> implem
     }
 
     @Override
-    public void getcexchange(String token,String cardno) {
-        // cardno is forwarded as given, and this presenter does not validate it.
-        addDisposable(ReaderRepository.getInstance().getcexchange(token,cardno)
+    public void getcexchange(String token,String balance) {
+        // balance is forwarded as given, and this presenter does not validate it.
+        addDisposable(ReaderRepository.getInstance().getcexchange(token,balance)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(baseBean -> {

@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 public class FlowdetailsPresenter extends RxPresenter<FlowdetailsContract.View> implements FlowdetailsContract.Presenter {
 
     @Override
-    public void getFlowDetail(String token, int page, int limit, String startTime, String entTime) {
-        Disposable disposable = ReaderRepository.getInstance().getFlowDetail(token, page, limit, startTime, entTime)
+    public void getFlowDetail(String token, int page, int limit, String channel, String flag) {
+        Disposable disposable = ReaderRepository.getInstance().getFlowDetail(token, page, limit, channel, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -55,9 +55,9 @@ public class FlowdetailsPresenter extends RxPresenter<FlowdetailsContract.View> 
     }
 
     @Override
-    public void getshoperinfo(String token, String shopId) {
-        // shopId is a String here but an int in getshoperflow.
-        Disposable disposable = ReaderRepository.getInstance().getshoperinfo(token, shopId)
+    public void getshoperinfo(String token, String priceGun) {
+        // priceGun is a String here, while getshoperflow takes an int flag.
+        Disposable disposable = ReaderRepository.getInstance().getshoperinfo(token, priceGun)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -76,8 +76,8 @@ public class FlowdetailsPresenter extends RxPresenter<FlowdetailsContract.View> 
     }
 
     @Override
-    public void getshoperflow(String token, int page, int limit,int shopId) {
-        Disposable disposable = ReaderRepository.getInstance().getshoperflow(token, page, limit,shopId)
+    public void getshoperflow(String token, int page, int limit,int flag) {
+        Disposable disposable = ReaderRepository.getInstance().getshoperflow(token, page, limit,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

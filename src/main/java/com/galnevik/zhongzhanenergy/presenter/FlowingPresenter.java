@@ -9,13 +9,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads one page of subflow entries filtered by dateId, userId, time range and shopName. All
+ * Loads one page of subflow entries filtered by order_no, status, time range and searchkey. All
  * arguments pass to the repository unchanged.
  */
 public class FlowingPresenter extends RxPresenter<FlowingContract.View> implements FlowingContract.Presenter {
     @Override
-    public void getsubflow(String token, int page, int limit, String dateId, int userId, String startTime, String endTime,String shopName) {
-        Disposable disposable = ReaderRepository.getInstance().getsubflow(token, page, limit, dateId, userId, startTime, endTime, shopName)
+    public void getsubflow(String token, int page, int limit, String order_no, int status, String startdate, String overdate,String searchkey) {
+        Disposable disposable = ReaderRepository.getInstance().getsubflow(token, page, limit, order_no, status, startdate, overdate, searchkey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class FlowingdetailsPresenter extends RxPresenter<FlowingdetailsContract.View> implements FlowingdetailsContract.Presenter {
 
     @Override
-    public void getshoperflow(String token, int page, int limit,int shopId) {
-        Disposable disposable = ReaderRepository.getInstance().getshoperflow(token, page, limit,shopId)
+    public void getshoperflow(String token, int page, int limit,int flag) {
+        Disposable disposable = ReaderRepository.getInstance().getshoperflow(token, page, limit,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

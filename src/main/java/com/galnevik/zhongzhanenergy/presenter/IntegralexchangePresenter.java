@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class IntegralexchangePresenter extends RxPresenter<IntegralexchangeContract.View> implements IntegralexchangeContract.Presenter {
     @Override
-    public void getgoods(String token, int page, int limit, String goodsType, String goodsName, String sort) {
-        // goodsType, goodsName and sort are passed on as given, with no null or empty check here.
-        Disposable disposable = ReaderRepository.getInstance().getgoods(token, page, limit, goodsType, goodsName, sort)
+    public void getgoods(String token, int page, int limit, String typeId, String numberSort, String integralSort) {
+        // typeId, numberSort and integralSort are passed on as given, with no null or empty check here.
+        Disposable disposable = ReaderRepository.getInstance().getgoods(token, page, limit, typeId, numberSort, integralSort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

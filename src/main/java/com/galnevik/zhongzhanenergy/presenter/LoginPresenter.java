@@ -34,8 +34,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void login(String phone, String password, String verifyCode, String unionid) {
-        Disposable disposable = ReaderRepository.getInstance().login(phone, password, verifyCode, unionid)
+    public void login(String phone, String code, String token, String type) {
+        Disposable disposable = ReaderRepository.getInstance().login(phone, code, token, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -58,8 +58,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void getaddphone(String token, String phone, String verifyCode, String unionid) {
-        Disposable disposable = ReaderRepository.getInstance().getaddphone(token, phone, verifyCode, unionid)
+    public void getaddphone(String phone, String code, String wxuser_id, String token) {
+        Disposable disposable = ReaderRepository.getInstance().getaddphone(phone, code, wxuser_id, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -78,8 +78,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void getcbind(String token, String unionid, String phone) {
-        Disposable disposable = ReaderRepository.getInstance().getcbind(token, unionid, phone)
+    public void getcbind(String token, String phone, String code) {
+        Disposable disposable = ReaderRepository.getInstance().getcbind(token, phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -10,12 +10,12 @@ import io.reactivex.schedulers.Schedulers;
 
 public class MyOilPresenter extends RxPresenter<MyOilContract.View> implements MyOilContract.Presenter {
     /**
-     * Sends no token. Results are filtered by keywords, province, city, career, industry and
-     * centrypark, all passed through as given.
+     * Results are filtered by type, latitude, longitude, channel and flag, all passed through
+     * as given.
      */
     @Override
-    public void getpromotershoper(String keywords, int page, int limit, String province, String career, String industry, String city, String centrypark) {
-        Disposable disposable = ReaderRepository.getInstance().getpromotershoper(keywords, page, limit, province, career, industry, city, centrypark)
+    public void getpromotershoper(String userToken, int page, int limit, String type, String latitude, String longitude, String channel, String flag) {
+        Disposable disposable = ReaderRepository.getInstance().getpromotershoper(userToken, page, limit, type, latitude, longitude, channel, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

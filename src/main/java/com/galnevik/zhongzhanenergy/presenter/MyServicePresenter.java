@@ -10,11 +10,11 @@ import io.reactivex.schedulers.Schedulers;
 
 public class MyServicePresenter extends RxPresenter<MyServiceContract.View> implements MyServiceContract.Presenter {
     /**
-     * type is a String here but an int in getserver.
+     * flag is a String here, while getserver takes an int type.
      */
     @Override
-    public void getscreenlist(String token,String type) {
-        Disposable disposable = ReaderRepository.getInstance().getscreenlist(token,type)
+    public void getscreenlist(String token,String flag) {
+        Disposable disposable = ReaderRepository.getInstance().getscreenlist(token,flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -35,11 +35,11 @@ public class MyServicePresenter extends RxPresenter<MyServiceContract.View> impl
     }
 
     /**
-     * Each call loads one page of servers for the given type. page and limit are sent unchanged.
+     * Each call loads one page of servers for the given type. page and pagesize are sent unchanged.
      */
     @Override
-    public void getserver(String token, int page, int limit, int type) {
-        Disposable disposable = ReaderRepository.getInstance().getserver(token, page, limit, type)
+    public void getserver(String token, int type, int page, int pagesize) {
+        Disposable disposable = ReaderRepository.getInstance().getserver(token, type, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
