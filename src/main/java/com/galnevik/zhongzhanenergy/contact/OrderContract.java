@@ -33,25 +33,23 @@ public interface OrderContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<OrderContract.View> {
-        void getDetail(String orderId);
+        void getDetail(String token);
 
-        void getcloseorder(String orderid, String userid);
+        void getcloseorder(String token, String orderId);
 
-        void getorderpay(String orderid, String orderno, int type, int score, String paypass);
+        void getorderpay(String token, String orderId, int payType, int source, String tradePassword);
 
-        void getordernoinfo(String ordernum, String tradeno);
+        void getordernoinfo(String token, String orderNo);
 
         /**
-         * Eleven parameters, all Strings except status, so two swapped arguments still compile.
-         * OrderinfoContract names these positions differently, so match calls by position, not by
-         * name.
+         * Eleven parameters, all Strings except authType, so two swapped arguments still compile.
          */
-        void getbindauth(String userid, int status, String bankid, String bankcard, String bank, String depositbank, String bankname, String idcard,
-                         String phone, String code, String bankprovince);
+        void getbindauth(String token, int authType, String openid, String unionid, String nickName, String city, String province, String country,
+                         String avatarUrl, String gender, String language);
 
-        void gettradepassword(String userid);
+        void gettradepassword(String token);
 
-        void getorderlist(String userid, String keyword,int status,int index,int pagesize);
+        void getorderlist(String token, String orderStatus,int page,int pageSize,int flag);
     }
 
 

@@ -24,24 +24,24 @@ public interface Orderinfo1Contract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<Orderinfo1Contract.View> {
-        void gethscsubmitorderview(String userid, String mobile, String code, String money, String price);
+        void gethscsubmitorderview(String token, String type, String price, String hscid, String id);
 
         /**
-         * Ten String parameters in a fixed order. mobile and phone are separate slots, as are code
-         * and procode, and swapping either pair still compiles.
+         * Ten String parameters in a fixed order. paypassword and trade_password are separate slots,
+         * as are order_no and orderId, and swapping either pair still compiles.
          */
-        void gethscsubmitorder(String userid, String mobile, String code, String money, String price, String address, String coupon, String procode, String phone,
-                            String paypd);
+        void gethscsubmitorder(String token, String hscid, String order_no, String oldPrice, String payType, String goods_id, String source, String paypassword, String trade_password,
+                            String orderId);
 
-        void getordernoinfo(String ordernum, String tradeno);
+        void getordernoinfo(String token, String orderNo);
 
         /**
          * Uses the same parameter order and names as getbindauth in OrderinfoContract.
          */
-        void getbindauth(String userid, int status, String bankid, String bankcard, String card, String cardid, String bankname, String bankidcard, String mobile,
-                         String vercode, String cardname);
+        void getbindauth(String token, int authType, String openid, String unionid, String nickName, String city, String province, String country, String avatarUrl,
+                         String gender, String language);
 
-        void gettradepassword(String userid);
+        void gettradepassword(String token);
     }
 
 

@@ -36,33 +36,33 @@ public interface OrderinfoContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<OrderinfoContract.View> {
-        void getDetail(String orderId);
+        void getDetail(String token);
 
-        void getcloseorder(String orderid, String userid);
+        void getcloseorder(String token, String orderId);
 
-        void getorderpay(String orderid, String orderno, int type, int score, String paypass);
+        void getorderpay(String token, String orderId, int payType, int source, String tradePassword);
 
-        void getordernoinfo(String ordernum, String tradeno);
+        void getordernoinfo(String token, String orderNo);
 
-        void getorderinfo(String orderno, String userid);
-
-        /**
-         * Thirteen parameters. isfans and status are ints, placed just before the trailing
-         * bankname and bankcard, and desc sits between price and paytype.
-         */
-        void getsubmitorder(String goodsid, String code, String userid, String ktnum, String price, String desc, String paytype, String cupid, String sureuse,
-                            int isfans, int status,String bankname ,String bankcard);
+        void getorderinfo(String token, String orderId);
 
         /**
-         * Takes the same arguments as getsubmitorder, minus desc and the trailing four. An
-         * argument list copied across would shift every String after price.
+         * Thirteen parameters. payType and source are ints, placed just before the trailing
+         * trade_password and order_no, and gasName sits between gasId and gunNo.
          */
-        void getsubmitorderview(String goodsid, String code, String userid, String ktnum, String price,  String paytype, String cupid, String sureuse);
+        void getsubmitorder(String token, String gasId, String gasName, String gunNo, String oilType, String oilNo, String consumePrice, String channel, String deviceId,
+                            int payType, int source,String trade_password ,String order_no);
 
-        void getbindauth(String userid, int status, String bankid, String bankcard, String card, String cardid, String bankname, String bankidcard, String mobile,
-                         String vercode, String cardname);
+        /**
+         * Takes the same arguments as getsubmitorder, minus gasName and the trailing four. An
+         * argument list copied across would shift every String after gasId.
+         */
+        void getsubmitorderview(String token, String gasId, String gunNo, String oilType, String oilNo,  String consumePrice, String channel, String deviceId);
 
-        void gettradepassword(String userid);
+        void getbindauth(String token, int authType, String openid, String unionid, String nickName, String city, String province, String country, String avatarUrl,
+                         String gender, String language);
+
+        void gettradepassword(String token);
     }
 
 

@@ -16,11 +16,11 @@ public class OrderPresenter extends RxPresenter<OrderContract.View>
         implements OrderContract.Presenter {
 
     @Override
-    public void getorderlist(String token, String orderStatus, int page, int pageSize, int type) {
+    public void getorderlist(String token, String orderStatus, int page, int pageSize, int flag) {
         // The subscription is handed to addDisposable rather than dropped, so the presenter keeps
         // hold of it.
         addDisposable(ReaderRepository.getInstance()
-                .getorderlist(token, orderStatus, page, pageSize, type)
+                .getorderlist(token, orderStatus, page, pageSize, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -41,9 +41,9 @@ public class OrderPresenter extends RxPresenter<OrderContract.View>
     }
 
     @Override
-    public void getcloseorder(String token, String orderNo) {
+    public void getcloseorder(String token, String orderId) {
         addDisposable(ReaderRepository.getInstance()
-                .getcloseorder(token, orderNo)
+                .getcloseorder(token, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -105,9 +105,9 @@ public class OrderPresenter extends RxPresenter<OrderContract.View>
      * itself.
      */
     @Override
-    public void getorderpay(String token, String orderNo, int payType, int payChannel, String tradePassword) {
+    public void getorderpay(String token, String orderId, int payType, int source, String tradePassword) {
         addDisposable(ReaderRepository.getInstance()
-                .getorderpay(token, orderNo, payType, payChannel, tradePassword)
+                .getorderpay(token, orderId, payType, source, tradePassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -121,9 +121,9 @@ public class OrderPresenter extends RxPresenter<OrderContract.View>
     }
 
     @Override
-    public void getbindauth(String token, int authType, String legalPersonName, String legalPersonIdNum, String accountType, String bankName, String bankNum, String verifyCode, String subBankName, String province, String city) {
+    public void getbindauth(String token, int authType, String openid, String unionid, String nickName, String city, String province, String country, String avatarUrl, String gender, String language) {
         addDisposable(ReaderRepository.getInstance()
-                .getbindauth(token, authType, legalPersonName, legalPersonIdNum, accountType, bankName, bankNum, verifyCode, subBankName, province, city)
+                .getbindauth(token, authType, openid, unionid, nickName, city, province, country, avatarUrl, gender, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

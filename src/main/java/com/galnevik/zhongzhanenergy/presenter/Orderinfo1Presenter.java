@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers;
 public class Orderinfo1Presenter extends RxPresenter<Orderinfo1Contract.View> implements Orderinfo1Contract.Presenter {
 
     @Override
-    public void gethscsubmitorderview(String token,String stationId, String gunId, String oilType, String amount) {
+    public void gethscsubmitorderview(String token,String type, String price, String hscid, String id) {
         addDisposable(ReaderRepository.getInstance()
-                .gethscsubmitorderview(token,stationId,gunId,oilType,amount)
+                .gethscsubmitorderview(token,type,price,hscid,id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -52,9 +52,9 @@ public class Orderinfo1Presenter extends RxPresenter<Orderinfo1Contract.View> im
     }
 
     @Override
-    public void getbindauth(String token, int authType, String legalPersonName, String legalPersonIdNum, String accountType, String bankName, String bankNum, String verifyCode, String subBankName, String province, String city) {
+    public void getbindauth(String token, int authType, String openid, String unionid, String nickName, String city, String province, String country, String avatarUrl, String gender, String language) {
         addDisposable(ReaderRepository.getInstance()
-                .getbindauth(token, authType, legalPersonName, legalPersonIdNum, accountType, bankName, bankNum, verifyCode, subBankName, province, city)
+                .getbindauth(token, authType, openid, unionid, nickName, city, province, country, avatarUrl, gender, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -75,9 +75,9 @@ public class Orderinfo1Presenter extends RxPresenter<Orderinfo1Contract.View> im
      * called from this branch.
      */
     @Override
-    public void gethscsubmitorder(String token, String stationId, String gunId, String oilType, String amount, String payMode, String carNo, String authCode, String invoiceTitle, String departmentName) {
+    public void gethscsubmitorder(String token, String hscid, String order_no, String oldPrice, String payType, String goods_id, String source, String paypassword, String trade_password, String orderId) {
         addDisposable(ReaderRepository.getInstance()
-                .gethscsubmitorder( token, stationId,  gunId,  oilType,  amount,  payMode,  carNo,  authCode,  invoiceTitle,  departmentName)
+                .gethscsubmitorder( token, hscid,  order_no,  oldPrice,  payType,  goods_id,  source,  paypassword,  trade_password,  orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

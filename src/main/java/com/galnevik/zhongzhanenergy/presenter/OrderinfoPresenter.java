@@ -16,13 +16,13 @@ public class OrderinfoPresenter extends RxPresenter<OrderinfoContract.View>
         implements OrderinfoContract.Presenter {
 
     /**
-     * Takes the same leading order fields as getsubmitorder, without the trade password and
-     * invoice data; only a status 0 result reaches showsubmitorderview.
+     * Takes the same order fields as getsubmitorder, without gasName and the trailing payType,
+     * source, trade_password and order_no; only a status 0 result reaches showsubmitorderview.
      */
     @Override
-    public void getsubmitorderview(String token,String stationId, String gunId, String oilType, String amount,String payType,String  couponId,String carNum) {
+    public void getsubmitorderview(String token,String gasId, String gunNo, String oilType, String oilNo,String consumePrice,String  channel,String deviceId) {
         addDisposable(ReaderRepository.getInstance()
-                .getsubmitorderview(token,stationId,gunId,oilType,amount,payType,couponId,carNum)
+                .getsubmitorderview(token,gasId,gunNo,oilType,oilNo,consumePrice,channel,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -121,9 +121,9 @@ public class OrderinfoPresenter extends RxPresenter<OrderinfoContract.View>
      * branch on status.
      */
     @Override
-    public void getorderpay(String token, String orderNo, int payType, int payChannel, String tradePassword) {
+    public void getorderpay(String token, String orderId, int payType, int source, String tradePassword) {
         addDisposable(ReaderRepository.getInstance()
-                .getorderpay(token, orderNo, payType, payChannel, tradePassword)
+                .getorderpay(token, orderId, payType, source, tradePassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -142,9 +142,9 @@ public class OrderinfoPresenter extends RxPresenter<OrderinfoContract.View>
      * failed submit from a good one, because error is never called here.
      */
     @Override
-    public void getsubmitorder(String token, String stationId, String gunId, String oilType, String amount, String payType, String couponId, String carNum, String tradePwd, int invoice, int invoiceType, String invoiceTitle, String invoiceCompanyNo) {
+    public void getsubmitorder(String token, String gasId, String gasName, String gunNo, String oilType, String oilNo, String consumePrice, String channel, String deviceId, int payType, int source, String trade_password, String order_no) {
         addDisposable(ReaderRepository.getInstance()
-                .getsubmitorder( token, stationId,  gunId,  oilType,  amount,  payType,  couponId,  carNum,  tradePwd,invoice,invoiceType, invoiceTitle, invoiceCompanyNo)
+                .getsubmitorder( token, gasId,  gasName,  gunNo,  oilType,  oilNo,  consumePrice,  channel,  deviceId,payType,source, trade_password, order_no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -158,9 +158,9 @@ public class OrderinfoPresenter extends RxPresenter<OrderinfoContract.View>
     }
 
     @Override
-    public void getbindauth(String token, int authType, String legalPersonName, String legalPersonIdNum, String accountType, String bankName, String bankNum, String verifyCode, String subBankName, String province, String city) {
+    public void getbindauth(String token, int authType, String openid, String unionid, String nickName, String city, String province, String country, String avatarUrl, String gender, String language) {
         addDisposable(ReaderRepository.getInstance()
-                .getbindauth(token, authType, legalPersonName, legalPersonIdNum, accountType, bankName, bankNum, verifyCode, subBankName, province, city)
+                .getbindauth(token, authType, openid, unionid, nickName, city, province, country, avatarUrl, gender, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
