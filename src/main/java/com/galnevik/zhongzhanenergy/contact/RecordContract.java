@@ -7,7 +7,7 @@ public interface RecordContract extends BaseContract {
     interface View extends BaseContract.BaseView {
 
         /**
-         * A single request keyed only by userid, which comes back as RecordBean through
+         * A single request keyed only by the token, which comes back as RecordBean through
          * showRecord.
          */
         void showRecord(RecordBean bean);
@@ -16,7 +16,7 @@ public interface RecordContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<RecordContract.View> {
-        void getRecord(String userid);
+        void getRecord(String token);
     }
 
 

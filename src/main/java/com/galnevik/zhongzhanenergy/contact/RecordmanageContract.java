@@ -17,12 +17,12 @@ public interface RecordmanageContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<RecordmanageContract.View> {
 
         /**
-         * The third argument i is a String, not an int. type stays an int, and keyword comes
-         * before date.
+         * The third argument account is a String, not an int. type stays an int, and ac_name comes
+         * before price.
          */
-        void getRecordmanage(String userid,int type,String i,String keyword,String date);
+        void getRecordmanage(String token,int type,String account,String ac_name,String price);
 
-        void getincomeinfo(String userid);
+        void getincomeinfo(String token);
 
     }
 

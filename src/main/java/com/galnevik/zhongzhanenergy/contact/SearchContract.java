@@ -15,13 +15,13 @@ public interface SearchContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<SearchContract.View> {
         /**
-         * Eleven parameters. ShouyeContract's getoillist adds currenttype and yhtype before brand,
+         * Eleven parameters. ShouyeContract's getoillist adds flag and countyCode after channel,
          * so a call cannot move between the two unchanged.
          */
-        void getoillist(String userid, String oilnum, String lng, String lat, String sort, String diqu, String startpri, String endpri,
-                        int status, int type, String brand);
+        void getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName,
+                        int page, int pageSize, String channel);
 
-        void getfilteritem(String num);
+        void getfilteritem(String channel);
     }
 
 

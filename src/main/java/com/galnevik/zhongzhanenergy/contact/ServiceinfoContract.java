@@ -16,7 +16,7 @@ public interface ServiceinfoContract extends BaseContract {
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void getserverinfo(String userId, String num);
+        void getserverinfo(String token, String serviceId);
 
     }
 

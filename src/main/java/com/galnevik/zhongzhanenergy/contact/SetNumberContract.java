@@ -14,13 +14,13 @@ public interface SetNumberContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<SetNumberContract.View> {
-        void getVerifyCode(String num);
+        void getVerifyCode(String phone);
 
         /**
-         * paypd and onepaypd are adjacent Strings, as are tel and code, so a swap in either pair
-         * still compiles.
+         * phone and code are adjacent Strings, as are password and re_password, so a swap in either
+         * pair still compiles.
          */
-        void getpassword(String useId,String tel,String code,String paypd,String onepaypd);
+        void getpassword(String userToken,String password,String re_password,String phone,String code);
     }
 
 

@@ -21,18 +21,18 @@ public interface SetupContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<SetupContract.View> {
-        void getDetail(String userId);
+        void getDetail(String userToken);
 
         /**
-         * Same eleven-parameter order and names as getbindauth in OrderContract. All but status
-         * are Strings, so only position keeps bank, depositbank and bankname apart.
+         * Same eleven-parameter order as getbindauth in OrderContract. All but type are Strings,
+         * so only position keeps nickName, city and province apart.
          */
-        void getbindauth(String userid, int status, String bankid, String bankcard, String bank, String depositbank, String bankname, String idcard,
-                         String phone, String code, String bankprovince);
+        void getbindauth(String userToken, int type, String openid, String unionid, String nickName, String city, String province, String country,
+                         String avatarUrl, String gender, String language);
 
-        void getsavename(String userId, String name);
+        void getsavename(String userToken, String name);
 
-        void getunbind(String userId);
+        void getunbind(String userToken);
     }
 
 

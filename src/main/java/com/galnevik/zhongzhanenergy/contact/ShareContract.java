@@ -14,9 +14,9 @@ public interface ShareContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<ShareContract.View> {
 
         /**
-         * Keyed only by userid, and the result comes back as ShareBean through showmyshare.
+         * Keyed only by userToken, and the result comes back as ShareBean through showmyshare.
          */
-        void getmyshare(String userid);
+        void getmyshare(String userToken);
 
     }
 

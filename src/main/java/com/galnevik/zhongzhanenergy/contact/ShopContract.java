@@ -16,12 +16,12 @@ public interface ShopContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<ShopContract.View> {
 
-        void getshop(String shopid, String userid);
+        void getshop(String token, String flag);
 
         /**
-         * code comes before userid here, while getshop takes shopid then userid. All are Strings.
+         * order_id follows the token here, as flag does in getshop. All are Strings.
          */
-        void getwriteoff(String code, String userid);
+        void getwriteoff(String token, String order_id);
     }
 
 

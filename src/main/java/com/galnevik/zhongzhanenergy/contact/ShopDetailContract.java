@@ -14,9 +14,9 @@ public interface ShopDetailContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<ShopDetailContract.View> {
 
         /**
-         * userId comes last here, after the int page and pageSize, not first as in most requests.
+         * id comes last here, after the int page and pageSize.
          */
-        void getShopDetail(String shopNo, int page, int pageSize, String userId);
+        void getShopDetail(String token, int page, int pageSize, String id);
 
     }
 

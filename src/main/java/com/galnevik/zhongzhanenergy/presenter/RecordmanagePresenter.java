@@ -11,13 +11,13 @@ public class RecordmanagePresenter extends RxPresenter<RecordmanageContract.View
         implements RecordmanageContract.Presenter {
 
     /**
-     * page, title, startTime and endTime go to the repository unchanged, so any paging or date
-     * format is set by the caller.
+     * type, account, ac_name and price go to the repository unchanged, so any formatting is set
+     * by the caller.
      */
     @Override
-    public void getRecordmanage(String token, int page, String title, String startTime, String endTime) {
+    public void getRecordmanage(String token, int type, String account, String ac_name, String price) {
         addDisposable(ReaderRepository.getInstance()
-                .getRecordmanage(token, page, title, startTime, endTime)
+                .getRecordmanage(token, type, account, ac_name, price)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -15,9 +15,9 @@ public class SearchPresenter extends RxPresenter<SearchContract.View>
      * message.
      */
     @Override
-    public void getfilteritem(String token) {
+    public void getfilteritem(String channel) {
         addDisposable(ReaderRepository.getInstance()
-                .getfilteritem(token)
+                .getfilteritem(channel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -35,12 +35,12 @@ public class SearchPresenter extends RxPresenter<SearchContract.View>
 
     /**
      * All eleven values go straight to getoillist in the same order; page and pageSize are not
-     * checked here, and longitude and latitude stay strings.
+     * checked here, and latitude and longitude stay strings.
      */
     @Override
-    public void getoillist(String token, String oilId, String workPoint, String peoplePoint, String goodPoint, String sort, String longitude, String latitude, int page, int pageSize, String keyword) {
+    public void getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName, int page, int pageSize, String channel) {
         addDisposable(ReaderRepository.getInstance()
-                .getoillist(token,oilId,workPoint,peoplePoint,goodPoint,sort,longitude,latitude,page,pageSize,keyword)
+                .getoillist(countyName,latitude,longitude,oilNo,distance,gasType,selset,gasName,page,pageSize,channel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

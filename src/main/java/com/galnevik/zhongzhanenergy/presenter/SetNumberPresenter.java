@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SetNumberPresenter  extends RxPresenter<SetNumberContract.View> implements SetNumberContract.Presenter {
     @Override
-    public void getpassword(String phone, String code, String password, String confirmPassword, String token) {
+    public void getpassword(String userToken, String password, String re_password, String phone, String code) {
         // All five values, token included, go to the repository as given. Nothing here checks that
         // the two passwords match or that any value is present.
-        addDisposable(ReaderRepository.getInstance().getpassword( phone, code, password, confirmPassword, token)
+        addDisposable(ReaderRepository.getInstance().getpassword( userToken, password, re_password, phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {
@@ -36,10 +36,10 @@ public class SetNumberPresenter  extends RxPresenter<SetNumberContract.View> imp
     }
 
     @Override
-    public void getVerifyCode(String mobile) {
+    public void getVerifyCode(String phone) {
         // This follows the same pattern as getpassword: status 0 shows the code result, and
         // anything else shows the server message.
-        addDisposable(ReaderRepository.getInstance().getVerifyCode( mobile)
+        addDisposable(ReaderRepository.getInstance().getVerifyCode( phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {

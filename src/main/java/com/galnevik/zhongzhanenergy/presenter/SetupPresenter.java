@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SetupPresenter extends RxPresenter<SetupContract.View> implements SetupContract.Presenter {
     @Override
-    public void getDetail(String userId) {
+    public void getDetail(String userToken) {
         // The request goes through userVerify while the result goes to showDetail, so both names
         // must stay in step with the contract.
-        addDisposable(ReaderRepository.getInstance().userVerify(userId)
+        addDisposable(ReaderRepository.getInstance().userVerify(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {
@@ -35,11 +35,11 @@ public class SetupPresenter extends RxPresenter<SetupContract.View> implements S
     }
 
     @Override
-    public void getbindauth(String userId, int type, String account, String password, String bankName, String salt, String payeeName, String phone, String smsCode, String remark, String contacts) {
+    public void getbindauth(String userToken, int type, String openid, String unionid, String nickName, String city, String province, String country, String avatarUrl, String gender, String language) {
         // Eleven positional arguments, ten of them Strings, are passed through in declaration
         // order. If two adjacent Strings are swapped, the code still compiles but sends the wrong
         // fields, so keep this order identical to the repository signature.
-        addDisposable(ReaderRepository.getInstance().getbindauth( userId, type, account, password, bankName, salt, payeeName, phone, smsCode, remark, contacts)
+        addDisposable(ReaderRepository.getInstance().getbindauth( userToken, type, openid, unionid, nickName, city, province, country, avatarUrl, gender, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {
@@ -56,8 +56,8 @@ public class SetupPresenter extends RxPresenter<SetupContract.View> implements S
 
     }
     @Override
-    public void getunbind(String userId) {
-        addDisposable(ReaderRepository.getInstance().getunbind(userId)
+    public void getunbind(String userToken) {
+        addDisposable(ReaderRepository.getInstance().getunbind(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {
@@ -78,8 +78,8 @@ public class SetupPresenter extends RxPresenter<SetupContract.View> implements S
      * instead.
      */
     @Override
-    public void getsavename(String user_id, String name) {
-        addDisposable(ReaderRepository.getInstance().getsavename(user_id,name)
+    public void getsavename(String userToken, String name) {
+        addDisposable(ReaderRepository.getInstance().getsavename(userToken,name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(login -> {

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SharePresenter extends RxPresenter<ShareContract.View> implements ShareContract.Presenter {
     @Override
-    public void getmyshare(String user_id) {
-        addDisposable(ReaderRepository.getInstance().getmyshare(user_id)
+    public void getmyshare(String userToken) {
+        addDisposable(ReaderRepository.getInstance().getmyshare(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(login -> {

@@ -8,13 +8,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * User_id and Page_size are ints while Page_index is a String. Callers must convert each value to
+ * page and Page_size are ints while id is a String. Callers must convert each value to
  * the type this signature expects.
  */
 public class ShopDetailPresenter extends RxPresenter<ShopDetailContract.View> implements ShopDetailContract.Presenter {
     @Override
-    public void getShopDetail(String token, int User_id, int Page_size, String Page_index) {
-        addDisposable(ReaderRepository.getInstance().getShopDetail(token, User_id, Page_size, Page_index)
+    public void getShopDetail(String token, int page, int Page_size, String id) {
+        addDisposable(ReaderRepository.getInstance().getShopDetail(token, page, Page_size, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(login -> {

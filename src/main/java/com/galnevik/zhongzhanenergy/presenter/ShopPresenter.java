@@ -8,13 +8,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Both requests take the same token and code pair. They differ only in the repository call and in
+ * Both requests take a token and one String value. They differ only in the repository call and in
  * which view callback receives a successful result.
  */
 public class ShopPresenter extends RxPresenter<ShopContract.View> implements ShopContract.Presenter {
     @Override
-    public void getshop(String token, String code) {
-        addDisposable(ReaderRepository.getInstance().getshop(token, code)
+    public void getshop(String token, String flag) {
+        addDisposable(ReaderRepository.getInstance().getshop(token, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {
@@ -31,10 +31,10 @@ public class ShopPresenter extends RxPresenter<ShopContract.View> implements Sho
     }
 
     @Override
-    public void getwriteoff(String token, String code) {
+    public void getwriteoff(String token, String order_id) {
         // The write-off result reaches showwriteoff only on status 0. Other statuses and failed
         // calls still end with complete().
-        addDisposable(ReaderRepository.getInstance().getwriteoff(token, code)
+        addDisposable(ReaderRepository.getInstance().getwriteoff(token, order_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(register -> {
