@@ -26,30 +26,30 @@ public interface ShopRegist1Contract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<ShopRegist1Contract.View> {
 
         /**
-         * Nineteen String parameters. lat precedes lng and open precedes close, and because every
-         * slot is a String, a misplaced value still compiles.
+         * Nineteen String parameters. longitude precedes latitude and open_time precedes close_time,
+         * and because every slot is a String, a misplaced value still compiles.
          */
-        void getFrist(String userId, String photo, String logo, String shopId, String legal_card,
-                      String lat, String lng, String open, String close, String address, String bank_card, String bank_name,
-                      String shop_name, String shop_jc, String shop_type, String shop_admin_name, String shop_admin_tel, String shopleixing, String province);
+        void getFrist(String userToken, String shopName, String energy_type_id, String pcas, String address,
+                      String longitude, String latitude, String open_time, String close_time, String discount_type, String discount, String csh_phone,
+                      String linkName, String phone, String order_no, String flag, String production, String business_type, String self_check);
 
-        void getOilType(String userId);
+        void getOilType(String userToken);
 
         /**
          * Same four-argument shape as getShopMsg4 in ShopRegist4Contract, though each returns its
          * own bean type.
          */
-        void getShopMsg1(String userId, String shopId, String shopType, String shop_jc);
+        void getShopMsg1(String order_no, String step, String userToken, String shop_id);
 
-        void getdiscountinfo(String userId, String shopId, String shopType);
+        void getdiscountinfo(String userToken, String flag, String type);
 
-        void getbusinessType(String userId);
+        void getbusinessType(String userToken);
 
         /**
          * Declared with the same signature in ShopRegist4Contract, and both are answered by
          * showCity with CityBean.
          */
-        void getCity(String type, String num);
+        void getCity(String userToken, String code);
 
     }
 

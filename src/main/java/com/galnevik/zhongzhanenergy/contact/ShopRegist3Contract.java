@@ -16,8 +16,8 @@ public interface ShopRegist3Contract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<ShopRegist3Contract.View> {
 
-        void getShopMsg3(String token, String user_id, String type, String shop_id);
+        void getShopMsg3(String order_no, String step, String userToken, String shop_id);
 
-        void getForth(String shop_id, String token, String site_gas_charges, String identify, String add_gas, String work_password, String department_id, String contacts, String contacts_phone, String location, String address, String business_id, String shop_oil_list, String shop_find_mobile, String corporate_deposit, String corporate_qad_id, String corporate_type, String corporate_info);
+        void getForth(String userToken, String order_no, String step, String picpath, String idcard_ocr, String idcard_ocr_back, String master_name, String id_card, String id_card_exp, String three_in_one, String shop_lic, String shop_lic_exp, String shop_lic_name, String address_reg, String legal, String business_scope, String shop_id, String yyzz_ocr);
     }
 }

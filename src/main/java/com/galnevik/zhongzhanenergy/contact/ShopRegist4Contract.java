@@ -32,25 +32,22 @@ public interface ShopRegist4Contract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<ShopRegist4Contract.View> {
 
         /**
-         * Fourteen String parameters. bank_branch, bank_code, bank_card and bank_name are
+         * Fourteen String parameters. pcas, id_bank_num, bank_id, bid and bank_name are
          * adjacent, so a shifted argument compiles without complaint.
          */
-        void getFourth(String userId, String shopId, String amout, String bank_branch, String bank_code,
-                       String bank_card, String bank_name, String card_user, String shop_code, String shop_tel, String shop_alltel, String shopleixing,
-                       String feereal, String accounttype);
+        void getFourth(String userToken, String shoperapply_id, String account_name, String pcas, String id_bank_num,
+                       String bank_id, String bid, String bank_name, String branches, String phone, String msg_code, String order_no,
+                       String branches_code, String bank_type);
 
-        void getBankList(String userId);
+        void getBankList(String userToken);
 
-        /**
-         * Keyed by bankId rather than userId, unlike the other requests here.
-         */
-        void getBranch(String bankId, String key, String city);
+        void getBranch(String userToken, String cityId, String key);
 
-        void getShopMsg4(String userId, String shopId, String shopType, String shop_jc);
+        void getShopMsg4(String order_no, String step, String userToken, String shop_id);
 
-        void getCity(String type, String num);
+        void getCity(String userToken, String code);
 
-        void getcode(String userId, String shopId, String code);
+        void getcode(String userToken, String phone, String order_no);
     }
 
 

@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ShopRegist1Presenter extends RxPresenter<ShopRegist1Contract.View> implements ShopRegist1Contract.Presenter {
     @Override
-    public void getdiscountinfo(String shop_id, String shop_classify, String token) {
-        // shop_id, shop_classify and token are all Strings, so their order is not checked by the
+    public void getdiscountinfo(String userToken, String flag, String type) {
+        // userToken, flag and type are all Strings, so their order is not checked by the
         // compiler and must match getdiscountinfo exactly.
-        addDisposable(ReaderRepository.getInstance().getdiscountinfo(shop_id, shop_classify, token)
+        addDisposable(ReaderRepository.getInstance().getdiscountinfo(userToken, flag, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {
@@ -33,10 +33,10 @@ public class ShopRegist1Presenter extends RxPresenter<ShopRegist1Contract.View> 
     }
 
     @Override
-    public void getOilType(String Token) {
+    public void getOilType(String userToken) {
         // The token is the only argument and is passed unchanged. A non-zero status shows the
         // server message through error().
-        addDisposable(ReaderRepository.getInstance().getOilType(Token)
+        addDisposable(ReaderRepository.getInstance().getOilType(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(player -> {
@@ -52,8 +52,8 @@ public class ShopRegist1Presenter extends RxPresenter<ShopRegist1Contract.View> 
                 }));
     }
     @Override
-    public void getbusinessType(String Token) {
-        addDisposable(ReaderRepository.getInstance().getbusinessType(Token)
+    public void getbusinessType(String userToken) {
+        addDisposable(ReaderRepository.getInstance().getbusinessType(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(player -> {
@@ -72,10 +72,10 @@ public class ShopRegist1Presenter extends RxPresenter<ShopRegist1Contract.View> 
 
 
     @Override
-    public void getCity(String code, String Token) {
-        // The code comes before the token here. Since both are Strings, swapping them still
+    public void getCity(String userToken, String code) {
+        // The token comes before the code here. Since both are Strings, swapping them still
         // compiles.
-        addDisposable(ReaderRepository.getInstance().getCity(code, Token)
+        addDisposable(ReaderRepository.getInstance().getCity(userToken, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(player -> {
@@ -93,13 +93,11 @@ public class ShopRegist1Presenter extends RxPresenter<ShopRegist1Contract.View> 
 
     /**
      * Nineteen String arguments are forwarded positionally. The compiler cannot catch a misordered
-     * pair, so this list must mirror the repository's getFrist parameter order one for one. Both
-     * captcha and input_captcha are sent, and any comparison between them happens beyond this
-     * presenter.
+     * pair, so this list must mirror the repository's getFrist parameter order one for one.
      */
     @Override
-    public void getFrist(String shop_id, String token, String identify, String work_password, String department_id, String contacts, String contacts_phone, String location, String address, String business_id, String shop_oil_list, String shop_find_mobile, String oil_image, String oil_intro, String add_time, String site_qad_id, String yh, String captcha, String input_captcha) {
-        addDisposable(ReaderRepository.getInstance().getFrist(shop_id,token,identify,work_password,department_id, contacts,contacts_phone,location, address,business_id,shop_oil_list,shop_find_mobile,oil_image, oil_intro,add_time, site_qad_id,yh,captcha, input_captcha)
+    public void getFrist(String userToken, String shopName, String energy_type_id, String pcas, String address, String longitude, String latitude, String open_time, String close_time, String discount_type, String discount, String csh_phone, String linkName, String phone, String order_no, String flag, String production, String business_type, String self_check) {
+        addDisposable(ReaderRepository.getInstance().getFrist(userToken,shopName,energy_type_id,pcas,address, longitude,latitude,open_time, close_time,discount_type,discount,csh_phone,linkName, phone,order_no, flag,production,business_type, self_check)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {
@@ -116,10 +114,10 @@ public class ShopRegist1Presenter extends RxPresenter<ShopRegist1Contract.View> 
     }
 
     @Override
-    public void getShopMsg1(String token, String user_id, String type, String shop_id) {
-        // The user_id, type and shop_id values are passed as Strings in the order token, user_id,
-        // type, shop_id. The same order is used by getShopMsg2 and getShopMsg3.
-        addDisposable(ReaderRepository.getInstance().getShopMsg1(token, user_id, type, shop_id)
+    public void getShopMsg1(String order_no, String step, String userToken, String shop_id) {
+        // The step, userToken and shop_id values are passed as Strings in the order order_no, step,
+        // userToken, shop_id. The same order is used by getShopMsg2 and getShopMsg3.
+        addDisposable(ReaderRepository.getInstance().getShopMsg1(order_no, step, userToken, shop_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {

@@ -13,10 +13,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ShopRegist2Presenter extends RxPresenter<ShopRegist2Contract.View> implements ShopRegist2Contract.Presenter {
     @Override
-    public void picUpload(String user_id,String  type,String image_url,String shop_id,String token) {
-        // Five Strings go to getSenconde in the order user_id, type, image_url, shop_id, token.
-        // That order differs from getShopMsg2, where the token comes first.
-        addDisposable(ReaderRepository.getInstance().getSenconde(user_id,type,image_url,shop_id, token)
+    public void picUpload(String order_no,String  userToken,String ix,String title,String file) {
+        // Five Strings go to getSenconde in the order order_no, userToken, ix, title, file.
+        addDisposable(ReaderRepository.getInstance().getSenconde(order_no,userToken,ix,title, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(login -> {
@@ -28,8 +27,8 @@ public class ShopRegist2Presenter extends RxPresenter<ShopRegist2Contract.View> 
     }
 
     @Override
-    public void getShopMsg2(String token, String user_id, String type, String shop_id) {
-        addDisposable(ReaderRepository.getInstance().getShopMsg2(token, user_id, type, shop_id)
+    public void getShopMsg2(String order_no, String step, String userToken, String shop_id) {
+        addDisposable(ReaderRepository.getInstance().getShopMsg2(order_no, step, userToken, shop_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {
@@ -48,10 +47,10 @@ public class ShopRegist2Presenter extends RxPresenter<ShopRegist2Contract.View> 
 
 
     @Override
-    public void getForth(String shop_id, String token, String site_gas_charges, String identify, String add_gas, String work_password, String department_id, String contacts, String contacts_phone, String location, String address, String business_id, String shop_oil_list, String shop_find_mobile, String corporate_deposit, String corporate_qad_id, String corporate_type, String corporate_info) {
+    public void getForth(String userToken, String order_no, String step, String picpath, String idcard_ocr, String idcard_ocr_back, String master_name, String id_card, String id_card_exp, String three_in_one, String shop_lic, String shop_lic_exp, String shop_lic_name, String address_reg, String legal, String business_scope, String shop_id, String yyzz_ocr) {
         // Eighteen positional Strings match the repository's getForth order. ShopRegist3Presenter
         // sends the identical list, so a parameter change has to be made in both presenters.
-        addDisposable(ReaderRepository.getInstance().getForth(shop_id,token,site_gas_charges,identify,add_gas,work_password,department_id, contacts,contacts_phone,location, address,business_id,shop_oil_list,shop_find_mobile,corporate_deposit, corporate_qad_id,corporate_type,corporate_info)
+        addDisposable(ReaderRepository.getInstance().getForth(userToken,order_no,step,picpath,idcard_ocr,idcard_ocr_back,master_name, id_card,id_card_exp,three_in_one, shop_lic,shop_lic_exp,shop_lic_name,address_reg,legal, business_scope,shop_id,yyzz_ocr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {

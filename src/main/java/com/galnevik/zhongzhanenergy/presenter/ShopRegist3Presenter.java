@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ShopRegist3Presenter extends RxPresenter<ShopRegist3Contract.View> implements ShopRegist3Contract.Presenter {
     @Override
-    public void getShopMsg3(String token, String user_id, String type, String shop_id) {
-        addDisposable(ReaderRepository.getInstance().getShopMsg3(token, user_id, type, shop_id)
+    public void getShopMsg3(String order_no, String step, String userToken, String shop_id) {
+        addDisposable(ReaderRepository.getInstance().getShopMsg3(order_no, step, userToken, shop_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {
@@ -31,11 +31,11 @@ public class ShopRegist3Presenter extends RxPresenter<ShopRegist3Contract.View> 
     }
 
     @Override
-    public void getForth(String shop_id, String token, String site_gas_charges, String identify, String add_gas, String work_password, String department_id, String contacts, String contacts_phone, String location, String address, String business_id, String shop_oil_list, String shop_find_mobile, String corporate_deposit, String corporate_qad_id, String corporate_type, String corporate_info) {
+    public void getForth(String userToken, String order_no, String step, String picpath, String idcard_ocr, String idcard_ocr_back, String master_name, String id_card, String id_card_exp, String three_in_one, String shop_lic, String shop_lic_exp, String shop_lic_name, String address_reg, String legal, String business_scope, String shop_id, String yyzz_ocr) {
         // This is the same eighteen-argument order as ShopRegist2Presenter.getForth. With all
         // Strings, a misordered pair compiles without error, so the two calls must be kept
         // identical.
-        addDisposable(ReaderRepository.getInstance().getForth(shop_id,token,site_gas_charges,identify,add_gas,work_password,department_id, contacts,contacts_phone,location, address,business_id,shop_oil_list,shop_find_mobile,corporate_deposit, corporate_qad_id,corporate_type,corporate_info)
+        addDisposable(ReaderRepository.getInstance().getForth(userToken,order_no,step,picpath,idcard_ocr,idcard_ocr_back,master_name, id_card,id_card_exp,three_in_one, shop_lic,shop_lic_exp,shop_lic_name,address_reg,legal, business_scope,shop_id,yyzz_ocr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(table -> {

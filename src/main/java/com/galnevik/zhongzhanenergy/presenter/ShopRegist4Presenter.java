@@ -17,10 +17,10 @@ public class ShopRegist4Presenter extends RxPresenter<ShopRegist4Contract.View> 
      * carries its status as a string, so success is tested with equals("0") rather than == 0.
      */
     @Override
-    public void getcode( String urlKey, String mobile, String random) {
+    public void getcode( String userToken, String phone, String order_no) {
         // The subscription goes to addDisposable so the base presenter holds it together with the
         // others it tracks.
-        addDisposable(ReaderRepository.getInstance().getCode( urlKey, mobile, random)
+        addDisposable(ReaderRepository.getInstance().getCode( userToken, phone, order_no)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -44,8 +44,8 @@ public class ShopRegist4Presenter extends RxPresenter<ShopRegist4Contract.View> 
      * Same request and handling as TGYPresenter.getBankList, delivered to this screen's view.
      */
     @Override
-    public void getBankList( String urlKey) {
-        addDisposable(ReaderRepository.getInstance().getBankMsg( urlKey)
+    public void getBankList( String userToken) {
+        addDisposable(ReaderRepository.getInstance().getBankMsg( userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -62,8 +62,8 @@ public class ShopRegist4Presenter extends RxPresenter<ShopRegist4Contract.View> 
     }
 
     @Override
-    public void getBranch( String urlKey, String bankKey, String province) {
-        addDisposable(ReaderRepository.getInstance().getBranch( urlKey,bankKey,province)
+    public void getBranch( String userToken, String cityId, String key) {
+        addDisposable(ReaderRepository.getInstance().getBranch( userToken,cityId,key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -80,8 +80,8 @@ public class ShopRegist4Presenter extends RxPresenter<ShopRegist4Contract.View> 
     }
 
     @Override
-    public void getCity(String code, String urlKey) {
-        addDisposable(ReaderRepository.getInstance().getCity(code,urlKey)
+    public void getCity(String userToken, String code) {
+        addDisposable(ReaderRepository.getInstance().getCity(userToken,code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -102,8 +102,8 @@ public class ShopRegist4Presenter extends RxPresenter<ShopRegist4Contract.View> 
      * arrive, so both signatures must keep the same order.
      */
     @Override
-    public void getFourth(String contract, String mac, String mobile, String userAdType, String idCard, String userName, String attornId, String bankName, String accounts, String checkCode, String templateId, String stationId, String attornLevelNo, String attornLinkmobile) {
-        addDisposable(ReaderRepository.getInstance().getFourth(contract,mac,mobile,userAdType,idCard,userName,attornId,bankName,accounts,checkCode,templateId,stationId,attornLevelNo,attornLinkmobile)
+    public void getFourth(String userToken, String shoperapply_id, String account_name, String pcas, String id_bank_num, String bank_id, String bid, String bank_name, String branches, String phone, String msg_code, String order_no, String branches_code, String bank_type) {
+        addDisposable(ReaderRepository.getInstance().getFourth(userToken,shoperapply_id,account_name,pcas,id_bank_num,bank_id,bid,bank_name,branches,phone,msg_code,order_no,branches_code,bank_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -122,8 +122,8 @@ public class ShopRegist4Presenter extends RxPresenter<ShopRegist4Contract.View> 
 
 
     @Override
-    public void getShopMsg4(String urlKey, String mac, String mobile, String attornAdId) {
-        addDisposable(ReaderRepository.getInstance().getShopMsg4(urlKey,mac,mobile,attornAdId)
+    public void getShopMsg4(String order_no, String step, String userToken, String shop_id) {
+        addDisposable(ReaderRepository.getInstance().getShopMsg4(order_no,step,userToken,shop_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
