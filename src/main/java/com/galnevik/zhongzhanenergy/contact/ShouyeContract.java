@@ -45,34 +45,34 @@ public interface ShouyeContract extends BaseContract {
         void getBanner();
 
         /**
-         * lng comes before lat here, while getcarservice takes lat before lng. Both are Strings,
-         * so a swap still compiles.
+         * latitude comes before longitude here, as in getcarservice. Both are Strings, so a swap
+         * still compiles.
          */
-        void getoillist(String userid, String oilnum, String lng, String lat, String sort, String diqu, String startpri, String endpri,
-                        int status, int type, String currenttype, String yhtype, String brand);
+        void getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName,
+                        int pageNo, int pageSize, String channel, String flag, String countyCode);
 
         /**
-         * Takes no arguments here but a String num in SearchContract. Both are answered with
+         * Takes no arguments here but a String channel in SearchContract. Both are answered with
          * ChezhubangShouyeBean.
          */
         void getfilteritem();
 
         /**
-         * Ten parameters. oilnum and oilnum1 are separate slots, with brandnum and typenum between
+         * Ten parameters. selset and countyCode are separate slots, with type and name between
          * them.
          */
-        void getcarservice(String keytype, String keyword, String lat, String lng, int status, int type, String oilnum, String brandnum, String typenum,
-                           String oilnum1);
+        void getcarservice(String userToken, String distance, String latitude, String longitude, int pageNo, int pageSize, String selset, String type, String name,
+                           String countyCode);
 
-        void getshownewgift(String userid);
+        void getshownewgift(String token);
 
-        void getmalllogin(String userid);
+        void getmalllogin(String userToken);
 
         void getoilsearch();
 
-        void getshoroil(String userid, String type, String pos);
+        void getshoroil(String latitude, String longitude, String oilNo);
 
-        void getversion(String appid,String code);
+        void getversion(String VerNo,String type);
     }
 
 

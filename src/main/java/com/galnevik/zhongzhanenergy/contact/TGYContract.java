@@ -33,20 +33,20 @@ public interface TGYContract extends BaseContract {
      * type.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getScan(String num);
+        void getScan(String url);
 
-        void getCompany(String userId, String city, String status, String num, boolean isRefresh);
+        void getCompany(String search, String userToken, String page, String pagesize, boolean isRefresh);
 
-        void upLoadPic(String userId, String region, String status, String file);
+        void upLoadPic(String ix, String userToken, String file, String title);
 
-        void getBankList(String userId);
+        void getBankList(String userToken);
 
         /**
-         * Nine String parameters. amount, name and phone follow status in that order, so a shifted
-         * argument still compiles.
+         * Nine String parameters. id_num, id_validity and id_bank_num follow id_name in that order,
+         * so a shifted argument still compiles.
          */
-        void getPromoterApplication(String userId, String num, String city, String status, String amount,String name, String phone, String type, String desc);
+        void getPromoterApplication(String company_id, String shoper_id, String account_name, String id_name, String id_num,String id_validity, String id_bank_num, String bankId, String userToken);
 
-        void getPromoterMsg(String userId);
+        void getPromoterMsg(String userToken);
     }
 }

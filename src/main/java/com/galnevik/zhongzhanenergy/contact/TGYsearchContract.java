@@ -20,13 +20,13 @@ public interface TGYsearchContract extends BaseContract {
 
         void getcitypy();
 
-        void getcompanycounty(String city);
+        void getcompanycounty(String county_code);
 
         /**
-         * getcitypy takes no arguments, getcompanycounty takes only the city, and getcounty takes
-         * a key followed by num.
+         * getcitypy takes no arguments, getcompanycounty takes only the county_code, and getcounty
+         * takes a userToken followed by name.
          */
-        void getcounty(String key, String num);
+        void getcounty(String userToken, String name);
     }
 
 

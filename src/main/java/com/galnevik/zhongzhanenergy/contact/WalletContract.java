@@ -19,15 +19,15 @@ public interface WalletContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<WalletContract.View> {
 
-        void getbalancepayments(String userid, int i, int type);
+        void getbalancepayments(String token, int page, int page_size);
 
         /**
          * Same signature as getrewardmid in WithdrawalContract, and both are answered with
-         * CardBean. type, status and i are all ints, so their order must be kept.
+         * CardBean. flag, page and pagesize are all ints, so their order must be kept.
          */
-        void getrewardmid(String userid, int type, int status, int i);
+        void getrewardmid(String token, int flag, int page, int pagesize);
 
-        void gettradepassword(String userid);
+        void gettradepassword(String token);
     }
 
 

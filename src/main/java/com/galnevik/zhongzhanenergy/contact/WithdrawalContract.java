@@ -15,13 +15,13 @@ public interface WithdrawalContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<WithdrawalContract.View> {
-        void getrewardmid(String userid, int type, int status, int i);
+        void getrewardmid(String token, int flag, int page, int pagesize);
 
         /**
-         * All five are Strings, including type, so bankid, bankcard and type are kept apart by
+         * All five are Strings, including price, so account, ac_name and price are kept apart by
          * position alone.
          */
-        void gettixian(String userid, String bankid, String bankcard, String type, String code);
+        void gettixian(String token, String account, String ac_name, String price, String rewards);
     }
 
 

@@ -14,9 +14,9 @@ public interface WithdrawalrecordContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<WithdrawalrecordContract.View> {
 
         /**
-         * status and the trailing i are both ints, so swapping them still compiles.
+         * page and the trailing page_size are both ints, so swapping them still compiles.
          */
-        void gettixianlist(String userid, int status, int i);
+        void gettixianlist(String token, int page, int page_size);
     }
 
 

@@ -30,9 +30,9 @@ public interface WodeContract extends BaseContract {
         void getkfphone(String token);
 
         /**
-         * Besides the token, this takes two separate path strings, filepath and path.
+         * Besides the token, this takes two separate strings, app and file.
          */
-        void getheadimg(String token, String filepath, String path);
+        void getheadimg(String token, String app, String file);
 
         void getDetail(String token);
     }

@@ -23,7 +23,7 @@ public interface YouzhanContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<YouzhanContract.View> {
         void getUserVerify(String token);
 
-        void getYZList(String token, String page, String pageSize, String latitude, boolean isRefresh);
+        void getYZList(String longitude, String latitude, String page, String pagesize, boolean isRefresh);
 
         /**
          * This also takes lat and lng on top of latitude; page and pageSize are strings here.

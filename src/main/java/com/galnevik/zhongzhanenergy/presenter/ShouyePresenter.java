@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements ShouyeContract.Presenter {
     @Override
-    public void getversion(String urlKey, String mAct) {
+    public void getversion(String VerNo, String type) {
         // The request is subscribed on the io scheduler and observed on the Android main thread,
         // so every mView call below runs on the UI thread.
-        addDisposable(ReaderRepository.getInstance().getversion(urlKey, mAct)
+        addDisposable(ReaderRepository.getInstance().getversion(VerNo, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -55,8 +55,8 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     @Override
-    public void getshoroil(String urlKey, String mobile, String random) {
-        addDisposable(ReaderRepository.getInstance().getshoroil(urlKey,mobile,random)
+    public void getshoroil(String latitude, String longitude, String oilNo) {
+        addDisposable(ReaderRepository.getInstance().getshoroil(latitude,longitude,oilNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -145,8 +145,8 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
      * filters, so the caller decides the paging.
      */
     @Override
-    public void getoillist(String countyid, String filterBrand, String filterOil, String filterDay, String templateId, String stationIdNot, String isComma, String isBank, int pageNo, int pageSize, String countyPy, String distance, String corporateName) {
-        addDisposable(ReaderRepository.getInstance().getoillist(countyid,filterBrand,filterOil,filterDay,templateId,stationIdNot,isComma,isBank,pageNo,pageSize,countyPy,distance,corporateName)
+    public void getoillist(String countyName, String latitude, String longitude, String oilNo, String distance, String gasType, String selset, String gasName, int pageNo, int pageSize, String channel, String flag, String countyCode) {
+        addDisposable(ReaderRepository.getInstance().getoillist(countyName,latitude,longitude,oilNo,distance,gasType,selset,gasName,pageNo,pageSize,channel,flag,countyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -164,12 +164,12 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     /**
-     * Requests one page of car services for lat and lng. All ten arguments go to the repository in
-     * this order, so the two signatures must match.
+     * Requests one page of car services for latitude and longitude. All ten arguments go to the
+     * repository in this order, so the two signatures must match.
      */
     @Override
-    public void getcarservice(String chooseType, String lat, String lng, String urlKey, int pageNo, int pageSize, String filterBrand, String mobile, String merchantKey, String countyPy) {
-        addDisposable(ReaderRepository.getInstance().getcarservice(chooseType,lat,lng,urlKey,pageNo,pageSize,filterBrand,mobile,merchantKey,countyPy)
+    public void getcarservice(String userToken, String distance, String latitude, String longitude, int pageNo, int pageSize, String selset, String type, String name, String countyCode) {
+        addDisposable(ReaderRepository.getInstance().getcarservice(userToken,distance,latitude,longitude,pageNo,pageSize,selset,type,name,countyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -187,8 +187,8 @@ public class ShouyePresenter extends RxPresenter<ShouyeContract.View> implements
     }
 
     @Override
-    public void getmalllogin(String code) {
-        addDisposable(ReaderRepository.getInstance().getmalllogin(code)
+    public void getmalllogin(String userToken) {
+        addDisposable(ReaderRepository.getInstance().getmalllogin(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

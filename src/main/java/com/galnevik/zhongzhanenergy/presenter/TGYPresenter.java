@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TGYPresenter extends RxPresenter<TGYContract.View> implements TGYContract.Presenter {
     @Override
-    public void getCompany( String code, String mac, String mobile, String userId, boolean isManager) {
+    public void getCompany( String search, String userToken, String page, String pagesize, boolean isManager) {
         // isManager is not sent to the repository. The lambda captures it and hands it back
         // through showCompany, so the view knows which case the result belongs to.
-        addDisposable(ReaderRepository.getInstance().getCompany( code,mac,mobile,userId)
+        addDisposable(ReaderRepository.getInstance().getCompany( search,userToken,page,pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -37,8 +37,8 @@ public class TGYPresenter extends RxPresenter<TGYContract.View> implements TGYCo
      * complete(), with no success or error callback.
      */
     @Override
-    public void upLoadPic( String urlKey, String userId, String userAlbumUrl, String userAlbumOneUrl) {
-        addDisposable(ReaderRepository.getInstance().picUpload( urlKey,userId,userAlbumUrl,userAlbumOneUrl)
+    public void upLoadPic( String ix, String userToken, String file, String title) {
+        addDisposable(ReaderRepository.getInstance().picUpload( ix,userToken,file,title)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -53,8 +53,8 @@ public class TGYPresenter extends RxPresenter<TGYContract.View> implements TGYCo
      * The nine arguments are forwarded in the same order the repository method declares them.
      */
     @Override
-    public void getPromoterApplication(String urlKey, String userId, String provinceCode, String cityCode, String countryCode, String userName, String identity, String contactNumber, String bindCompanyId) {
-        addDisposable(ReaderRepository.getInstance().getPromoterApplication( urlKey,userId,provinceCode,cityCode,countryCode,userName,identity,contactNumber,bindCompanyId)
+    public void getPromoterApplication(String company_id, String shoper_id, String account_name, String id_name, String id_num, String id_validity, String id_bank_num, String bankId, String userToken) {
+        addDisposable(ReaderRepository.getInstance().getPromoterApplication( company_id,shoper_id,account_name,id_name,id_num,id_validity,id_bank_num,bankId,userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -74,8 +74,8 @@ public class TGYPresenter extends RxPresenter<TGYContract.View> implements TGYCo
      * Same request and handling as ShopRegist4Presenter.getBankList, delivered to this view.
      */
     @Override
-    public void getBankList( String urlKey) {
-        addDisposable(ReaderRepository.getInstance().getBankMsg( urlKey)
+    public void getBankList( String userToken) {
+        addDisposable(ReaderRepository.getInstance().getBankMsg( userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -92,8 +92,8 @@ public class TGYPresenter extends RxPresenter<TGYContract.View> implements TGYCo
     }
 
     @Override
-    public void getPromoterMsg( String ticket) {
-        addDisposable(ReaderRepository.getInstance().getPromoterMsg( ticket)
+    public void getPromoterMsg( String userToken) {
+        addDisposable(ReaderRepository.getInstance().getPromoterMsg( userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -110,8 +110,8 @@ public class TGYPresenter extends RxPresenter<TGYContract.View> implements TGYCo
     }
 
     @Override
-    public void getScan(String ticket) {
-        addDisposable(ReaderRepository.getInstance().getScan(ticket)
+    public void getScan(String url) {
+        addDisposable(ReaderRepository.getInstance().getScan(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 public class TGYsearchPresenter extends RxPresenter<TGYsearchContract.View> implements TGYsearchContract.Presenter {
 
     @Override
-    public void getcounty(String key, String mac) {
-        addDisposable(ReaderRepository.getInstance().getcounty(key, mac)
+    public void getcounty(String userToken, String name) {
+        addDisposable(ReaderRepository.getInstance().getcounty(userToken, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
@@ -57,11 +57,11 @@ public class TGYsearchPresenter extends RxPresenter<TGYsearchContract.View> impl
     }
 
     /**
-     * Only mac is sent. Any non-zero status shows the server's message through error().
+     * Only county_code is sent. Any non-zero status shows the server's message through error().
      */
     @Override
-    public void getcompanycounty(String mac) {
-        addDisposable(ReaderRepository.getInstance().getcompanycounty(mac)
+    public void getcompanycounty(String county_code) {
+        addDisposable(ReaderRepository.getInstance().getcompanycounty(county_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

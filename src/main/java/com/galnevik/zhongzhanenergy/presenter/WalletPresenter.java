@@ -35,10 +35,10 @@ public class WalletPresenter extends RxPresenter<WalletContract.View> implements
     }
 
     @Override
-    public void getrewardmid(final String token, final int page, final int page_size, final int order_type) {
-        // The same flow as getbalancepayments. order_type is passed to the repository unchanged.
+    public void getrewardmid(final String token, final int flag, final int page, final int pagesize) {
+        // The same flow as getbalancepayments. pagesize is passed to the repository unchanged.
         addDisposable(ReaderRepository.getInstance()
-                .getrewardmid(token, page, page_size, order_type)
+                .getrewardmid(token, flag, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userVerifyBean -> {

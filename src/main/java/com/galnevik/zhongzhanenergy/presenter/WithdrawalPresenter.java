@@ -17,9 +17,9 @@ public class WithdrawalPresenter extends RxPresenter<WithdrawalContract.View> im
      * always follows.
      */
     @Override
-    public void getrewardmid(final String token, final int page, final int page_size, final int order_type) {
+    public void getrewardmid(final String token, final int flag, final int page, final int pagesize) {
         addDisposable(ReaderRepository.getInstance()
-                .getrewardmid(token, page, page_size, order_type)
+                .getrewardmid(token, flag, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userVerifyBean -> {
@@ -37,13 +37,13 @@ public class WithdrawalPresenter extends RxPresenter<WithdrawalContract.View> im
     }
 
     /**
-     * All withdrawal fields, including trade_password, are passed through as strings without
+     * All withdrawal fields are passed through as strings without
      * checks here. Status 0 goes to showtixian, and complete follows on every path.
      */
     @Override
-    public void gettixian(String token, String withdrawal_amount, String bank_code, String bank_card_id, String trade_password) {
+    public void gettixian(String token, String account, String ac_name, String price, String rewards) {
         addDisposable(ReaderRepository.getInstance()
-                .gettixian(token, withdrawal_amount, bank_code, bank_card_id, trade_password)
+                .gettixian(token, account, ac_name, price, rewards)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userVerifyBean -> {

@@ -79,9 +79,9 @@ public class WodePresenter extends RxPresenter<WodeContract.View> implements Wod
     }
 
     @Override
-    public void getheadimg(final String token, final String userId, final String picture) {
+    public void getheadimg(final String token, final String app, final String file) {
         addDisposable(ReaderRepository.getInstance()
-                .getheadimg(token, userId, picture)
+                .getheadimg(token, app, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photoBean -> {

@@ -36,9 +36,9 @@ public class YouzhanPresenter extends RxPresenter<YouzhanContract.View> implemen
     }
 
     @Override
-    public void getYZList(String token, String page, String page_size, String sn, boolean refresh) {
+    public void getYZList(String longitude, String latitude, String page, String pagesize, boolean refresh) {
         addDisposable(ReaderRepository.getInstance()
-                .getYZList(token, page, page_size, sn)
+                .getYZList(longitude, latitude, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(youzhanListBean -> {
