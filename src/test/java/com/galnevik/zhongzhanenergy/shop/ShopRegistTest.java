@@ -247,12 +247,7 @@ public class ShopRegistTest extends AppTest {
     @Test
     public void returnedApplicationReloadsItsDraft() throws Exception {
         ApiServer.User u = signIn("13800004211");
-        JsonObject r = post("main/shopapply", "userToken", u.token, "shopName", "黄龙精洗", "energy_type_id", "4", "pcas", "浙江省,杭州市,西湖区",
-                "address", "黄龙路5号", "latitude", "30.27", "longitude", "120.13", "open_time", "08:00", "close_time", "20:00",
-                "discount_type", "1", "discount", "9.0", "linkName", "赵敏", "phone", "13800004211", "flag", "1", "business_type", "4");
-        String id = r.getAsJsonObject("data").get("shopapply_id").getAsString();
-        SpUtil.putStr("id", id);
-        SpUtil.putStr("type", "2");
+        String id = returnedDraft(u);
         ShopRegist1Activity s1 = launch(ShopRegist1Activity.class, new Intent().putExtra("type", "1").putExtra("self_check", "0"));
         assertEquals(id, awaitCall("/main/shop-info").str("shop_id"));
         assertEquals("黄龙精洗", text(s1, R.id.shopmessage1_shopname));
@@ -272,17 +267,23 @@ public class ShopRegistTest extends AppTest {
 
     @Test
     public void partialRegionPickKeepsTheLoadedArea() throws Exception {
-        ApiServer.User u = signIn("13800004212");
-        JsonObject r = post("main/shopapply", "userToken", u.token, "shopName", "黄龙精洗", "energy_type_id", "4", "pcas", "浙江省,杭州市,西湖区",
-                "address", "黄龙路5号", "latitude", "30.27", "longitude", "120.13", "open_time", "08:00", "close_time", "20:00",
-                "discount_type", "1", "discount", "9.0", "linkName", "赵敏", "phone", "13800004212", "flag", "1", "business_type", "4");
-        SpUtil.putStr("id", r.getAsJsonObject("data").get("shopapply_id").getAsString());
-        SpUtil.putStr("type", "2");
+        returnedDraft(signIn("13800004212"));
         ShopRegist1Activity s1 = launch(ShopRegist1Activity.class, new Intent().putExtra("type", "1").putExtra("self_check", "0"));
         awaitCall("/main/shop-info");
         region(s1.findViewById(R.id.shopmessage1_apart), "江苏省");
         tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.city_chooseclose));
         tapShown(s1.findViewById(R.id.shopmessage1_nextbutton));
         assertEquals("浙江省,杭州市,西湖区", awaitCall("/main/shopapply").str("pcas"));
+    }
+
+    /** Saves a shop application for u, as a returned draft that ShopRegist1Activity reloads; returns its id. */
+    private String returnedDraft(ApiServer.User u) throws Exception {
+        JsonObject r = post("main/shopapply", "userToken", u.token, "shopName", "黄龙精洗", "energy_type_id", "4", "pcas", "浙江省,杭州市,西湖区",
+                "address", "黄龙路5号", "latitude", "30.27", "longitude", "120.13", "open_time", "08:00", "close_time", "20:00",
+                "discount_type", "1", "discount", "9.0", "linkName", "赵敏", "phone", u.phone, "flag", "1", "business_type", "4");
+        String id = r.getAsJsonObject("data").get("shopapply_id").getAsString();
+        SpUtil.putStr("id", id);
+        SpUtil.putStr("type", "2");
+        return id;
     }
 }
