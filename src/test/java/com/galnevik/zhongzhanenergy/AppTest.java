@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,10 +55,23 @@ public abstract class AppTest {
         return user;
     }
 
+    private final java.util.Map<Activity, ActivityController<?>> launched = new java.util.HashMap<>();
+
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        launched.put(c.get(), c);
         idle();
-        return activity;
+        return c.get();
+    }
+
+    /** A launched activity as the system recreates it from its saved state (rotation, restore). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        ActivityController<T> c = (ActivityController<T>) launched.get(activity);
+        c.recreate();
+        launched.put(c.get(), c);
+        idle();
+        return c.get();
     }
 
     protected void idle() {

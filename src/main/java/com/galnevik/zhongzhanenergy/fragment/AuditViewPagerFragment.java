@@ -51,9 +51,23 @@ public class AuditViewPagerFragment extends BaseMVPFragment<AuditPresenter> impl
 
     private String channel="0";//渠道 0:安卓   1ios
 
+    public AuditViewPagerFragment() {
+    }
+
     public AuditViewPagerFragment(int type,String flag) {
         this.type=type;
         this.flag=flag;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        arguments.putString("flag", flag);
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
+        flag = getArguments().getString("flag");
     }
 
     @Override

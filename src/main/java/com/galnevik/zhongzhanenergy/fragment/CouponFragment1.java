@@ -17,6 +17,7 @@ import com.galnevik.zhongzhanenergy.base.BaseFragment;
 import com.galnevik.zhongzhanenergy.bean.OrderinfoBean;
 import com.galnevik.zhongzhanenergy.event.ConfirmEvent;
 import com.galnevik.zhongzhanenergy.util.ToastUtil;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +27,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CouponFragment1 extends BaseFragment {
     /**
-     * This leaves status 0 and the default bean created with the field.
+     * The system uses this when it recreates the fragment; initData then takes status and bean
+     * back from the arguments.
      */
     public CouponFragment1() {
 
@@ -47,6 +49,17 @@ public class CouponFragment1 extends BaseFragment {
     public CouponFragment1(int status,OrderinfoBean bean) {
         this.status=status;
         this.bean=bean;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putInt("status", status);
+        arguments.putString("bean", new Gson().toJson(bean));
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        status = getArguments().getInt("status");
+        bean = new Gson().fromJson(getArguments().getString("bean"), OrderinfoBean.class);
     }
 
     @Override

@@ -29,7 +29,15 @@ import org.greenrobot.eventbus.ThreadMode
  * status is fixed for each instance and sent with every query, so one fragment only ever lists
  * that status.
  */
-class FlowingFragment(private var status: Int) :BaseMVPFragment<FlowingPresenter>(),FlowingContract.View {
+class FlowingFragment(private var status: Int = 0) :BaseMVPFragment<FlowingPresenter>(),FlowingContract.View {
+    init {
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        arguments = Bundle().apply { putInt("status", status) }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        status = requireArguments().getInt("status")
+    }
 
     private var page = 1
     private var pagesize = 20

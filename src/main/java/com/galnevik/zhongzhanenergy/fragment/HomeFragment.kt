@@ -1,6 +1,7 @@
 package com.galnevik.zhongzhanenergy.fragment
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -41,7 +42,7 @@ import com.galnevik.zhongzhanenergy.widget.PositionPopup
  * SearchAdapter, and any other value shows the car-service list through HomeAdapter. The filter
  * bar, sort buttons and paging are shared by both modes, so every handler branches on typeid.
  */
-class HomeFragment(id: String) : BaseMVPFragment<ShouyePresenter?>(), ShouyeContract.View {
+class HomeFragment(id: String = "") : BaseMVPFragment<ShouyePresenter?>(), ShouyeContract.View {
     var chezhubangShouyeBean: ChezhubangShouyeBean? = null
     private var adapter: HomeAdapter? = null
     private var adapter1: SearchAdapter? = null
@@ -96,6 +97,12 @@ class HomeFragment(id: String) : BaseMVPFragment<ShouyePresenter?>(), ShouyeCont
 
     init {
         this.typeid = id
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        arguments = Bundle().apply { putString("id", id) }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        typeid = requireArguments().getString("id")!!
     }
 
     @SuppressLint("RestrictedApi")

@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.fragment
 
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +20,16 @@ import java.util.ArrayList
 /**
  * key is sent with every getserver request and stays fixed for this fragment.
  */
-class MyServiceFragment(private var key: Int) : BaseMVPFragment<MyServicePresenter>(), MyServiceContract.View {
+class MyServiceFragment(private var key: Int = 0) : BaseMVPFragment<MyServicePresenter>(), MyServiceContract.View {
+    init {
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        arguments = Bundle().apply { putInt("key", key) }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        key = requireArguments().getInt("key")
+    }
+
     private var page = 1
     private var pagesize = 20
 

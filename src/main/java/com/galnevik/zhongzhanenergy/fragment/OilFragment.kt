@@ -47,8 +47,17 @@ import org.greenrobot.eventbus.ThreadMode
  * The list of fuel stations, filtered through four header tabs. id is kept as typeid and chooses
  * the starting fuel and channel in processLogic.
  */
-class OilFragment(id: String) : BaseMVPFragment<ShouyePresenter>(), ShouyeContract.View {
+class OilFragment(id: String = "") : BaseMVPFragment<ShouyePresenter>(), ShouyeContract.View {
     private var typeid: String = id
+
+    init {
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        arguments = Bundle().apply { putString("id", id) }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        typeid = requireArguments().getString("id")!!
+    }
     var chezhubangShouyeBean: ChezhubangShouyeBean? = null
     var i = 0
     var pos = 0;var tab = 0;var types = 0

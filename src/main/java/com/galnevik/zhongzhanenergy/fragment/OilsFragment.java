@@ -14,6 +14,7 @@ import com.galnevik.zhongzhanenergy.contact.OilsContract;
 import com.galnevik.zhongzhanenergy.event.OilsEvent;
 import com.galnevik.zhongzhanenergy.presenter.OilsPresenter;
 import com.galnevik.zhongzhanenergy.util.ToastUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +41,24 @@ public class OilsFragment extends BaseMVPFragment<OilsPresenter> implements Oils
 
 
     /**
-     * status and bean are set straight on the fields. bean must not be null, because processLogic
-     * reads it.
+     * status and bean are set on the fields and kept in the arguments, which the system hands back
+     * when it recreates the fragment. bean must not be null, because processLogic reads it.
      */
     public static OilsFragment getInstance(int status,OilsBean oilsBean){
         OilsFragment oilsFragment=new OilsFragment();
         oilsFragment.status=status;
         oilsFragment.bean=oilsBean;
+        Bundle arguments = new Bundle();
+        arguments.putInt("status", status);
+        arguments.putString("bean", new Gson().toJson(oilsBean));
+        oilsFragment.setArguments(arguments);
         return oilsFragment;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        status = getArguments().getInt("status");
+        bean = new Gson().fromJson(getArguments().getString("bean"), OilsBean.class);
     }
     @Override
     public void showError(String errorMsg) {

@@ -93,9 +93,23 @@ public class SimpleOrderFragment extends BaseMVPFragment<OrderPresenter> impleme
     private PaynumberPopup paynumberPopup;
     private LinearLayout line_zanwu;
     private int type;
+    public SimpleOrderFragment() {
+    }
+
     public SimpleOrderFragment(int orderStatus,int type) {
         this.orderStatus = orderStatus;
         this.type=type;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putInt("orderStatus", orderStatus);
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        orderStatus = getArguments().getInt("orderStatus");
+        type = getArguments().getInt("type");
     }
     @Override
     public void onStart() {

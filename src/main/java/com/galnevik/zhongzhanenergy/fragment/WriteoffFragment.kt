@@ -1,5 +1,6 @@
 package com.galnevik.zhongzhanenergy.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnevik.zhongzhanenergy.R
@@ -16,8 +17,17 @@ import kotlinx.android.synthetic.main.fragment_writeoff.*
  * 核销
  */
 class WriteoffFragment(
-    private var type: Int
+    private var type: Int = 0
 ) : BaseMVPFragment<CheckPresenter>(), CheckContract.View {
+    init {
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        type = requireArguments().getInt("type")
+    }
+
     private var writeoffAdapter: WriteoffAdapter? = null
     private val list = ArrayList<CheckBean.DataBean.ListBean>()
     // Next page to request; showshoporderlist increments it once per response.

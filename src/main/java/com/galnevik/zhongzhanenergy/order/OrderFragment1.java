@@ -62,8 +62,20 @@ public class OrderFragment1 extends BaseMVPFragment<OrderPresenter>implements Or
     private int pageSize = 20;
     private int type;//加盟 1  , 自营
     //构造
+    public OrderFragment1() {
+    }
+
     public  OrderFragment1(int type) {
         this.type=type;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
     }
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();

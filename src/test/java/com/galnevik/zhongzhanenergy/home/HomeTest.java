@@ -300,6 +300,10 @@ public class HomeTest extends AppTest {
         Intent shop = nextStarted();
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("hscid"));
+        // recreated (rotation, restore), the station page lists stations again
+        server.calls.clear();
+        homeScreen.recreate();
+        awaitCall("/main/oil-listnew");
     }
 
     @Test
@@ -332,6 +336,9 @@ public class HomeTest extends AppTest {
         assertEquals("13800005103", params.get("platformCode"));
         assertEquals("30.27", params.get("latitude"));
         assertEquals("120.15", params.get("longitude"));
+        // recreated (rotation, restore), the list comes back
+        OilActivity again = recreate(oil);
+        await(() -> viewWithText(again, "中石化西湖加油站") != null);
     }
 
     @Test

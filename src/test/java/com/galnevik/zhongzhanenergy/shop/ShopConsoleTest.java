@@ -254,6 +254,9 @@ public class ShopConsoleTest extends AppTest {
         assertEquals("修改成功", lastToast());
         assertTrue(edit.isFinishing());
         assertEquals("9.0", first.get("discount").getAsString());
+        // recreated (rotation, restore), the tab lists its services again
+        MyServiceActivity again = recreate(services);
+        await(() -> viewWithText(again, first.get("name").getAsString()) != null);
     }
 
     @Test
@@ -345,6 +348,9 @@ public class ShopConsoleTest extends AppTest {
         WriteoffFragment done = fragment(again, WriteoffFragment.class, 0);
         await(() -> ((RecyclerView) done.requireView().findViewById(R.id.rc_simple)).getAdapter().getItemCount() == 1);
         assertNotNull(viewWithText(again, order.get("order_no").getAsString()));
+        // recreated (rotation, restore), the written-off list shows the order again
+        WriteoffActivity restored = recreate(again);
+        await(() -> viewWithText(restored, order.get("order_no").getAsString()) != null);
     }
 
     @Test

@@ -73,6 +73,9 @@ public class MainTest extends AppTest {
         signIn("13800003105");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         idle();
+        // the order tab and its pages are there to be restored
+        tapShown(c.get().findViewById(R.id.order));
+        idle();
         c.recreate();
         idle();
         MainActivity main = c.get();
