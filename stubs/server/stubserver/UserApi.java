@@ -368,7 +368,7 @@ public final class UserApi {
             r.remove("time");
             rows.add(r);
         }
-        return ApiServer.ok(rows);
+        return ApiServer.ok(page(rows, c));
     }
 
     private static Object incomeInfo(ApiServer.Call c, ApiServer.User u) {

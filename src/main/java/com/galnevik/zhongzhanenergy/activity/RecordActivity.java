@@ -65,7 +65,7 @@ public class RecordActivity extends BaseMVPActivity<RecordPresenter> implements 
     @Override
     protected void processLogic() {
         super.processLogic();
-        mPresenter.getRecord(SpUtil.getStr("USER_TOKEN"));
+        mPresenter.getRecord(SpUtil.getStr("USER_TOKEN"), page, pageSize);
         // showRecord calls adapter.Updata, so the adapter must be assigned before any response is
         // delivered.
         adapter = new RecordAdapter(this);
@@ -88,13 +88,13 @@ public class RecordActivity extends BaseMVPActivity<RecordPresenter> implements 
                 // Setting page back to 1 before the request makes showRecord clear the list
                 // instead of appending.
                 page = 1;
-                mPresenter.getRecord(SpUtil.getStr("USER_TOKEN"));
+                mPresenter.getRecord(SpUtil.getStr("USER_TOKEN"), page, pageSize);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.getRecord(SpUtil.getStr("USER_TOKEN"));
+                mPresenter.getRecord(SpUtil.getStr("USER_TOKEN"), page, pageSize);
             }
         });
         tv_topayment.setOnClickListener(new View.OnClickListener() {
@@ -138,13 +138,13 @@ public class RecordActivity extends BaseMVPActivity<RecordPresenter> implements 
                 rc_record.setVisibility(View.VISIBLE);
                 line_zanwu.setVisibility(View.GONE);
                 smartRefreshLayout.setEnableLoadMore(true);
-                adapter.Updata(bean.getData());
+                adapter.Updata(list);
             }
         } else {
             list.addAll(bean.getData());
             rc_record.setVisibility(View.VISIBLE);
             line_zanwu.setVisibility(View.GONE);
-            adapter.Updata(bean.getData());
+            adapter.Updata(list);
         }
 
         page++;

@@ -108,15 +108,19 @@ public class RecordmanageActivity extends BaseMVPActivity<RecordmanagePresenter>
                 // When the field is cleared, the hint and button state stay as they were after the
                 // previous entry.
                 if (s.length() != 0) {
-                    // Both texts must parse as numbers, or Double.valueOf throws. For example,
-                    // with a balance of 100, an entry of 150 shows tv_title2 and disables submit,
-                    // and an entry of 80 hides it and enables submit.
-                    if (Double.valueOf(s.toString()) > Double.valueOf(tv_money.getText().toString())) {
-                        tv_title2.setVisibility(View.VISIBLE);
-                        tv_topayment.setEnabled(false);
-                    } else {
-                        tv_title2.setVisibility(View.GONE);
-                        tv_topayment.setEnabled(true);
+                    // Text that doesn't parse yet (a lone "." or a balance not loaded) leaves the
+                    // state as it was. For example, with a balance of 100, an entry of 150 shows
+                    // tv_title2 and disables submit, and an entry of 80 hides it and enables submit.
+                    try {
+                        if (Double.valueOf(s.toString()) > Double.valueOf(tv_money.getText().toString())) {
+                            tv_title2.setVisibility(View.VISIBLE);
+                            tv_topayment.setEnabled(false);
+                        } else {
+                            tv_title2.setVisibility(View.GONE);
+                            tv_topayment.setEnabled(true);
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -16,7 +16,7 @@ public interface RecordContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<RecordContract.View> {
-        void getRecord(String token);
+        void getRecord(String token, int page, int pagesize);
     }
 
 

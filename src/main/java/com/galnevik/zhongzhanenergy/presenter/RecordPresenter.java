@@ -15,9 +15,9 @@ public class RecordPresenter extends RxPresenter<RecordContract.View>
         implements RecordContract.Presenter {
 
     @Override
-    public void getRecord(String token) {
+    public void getRecord(String token, int page, int pagesize) {
         addDisposable(ReaderRepository.getInstance()
-                .getRecord(token)
+                .getRecord(token, page, pagesize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -938,7 +938,7 @@ public interface ReaderApi {
 
     @POST("/main/withdraw-history")
     @FormUrlEncoded
-    Single<RecordBean> getRecord(@Field("userToken") String userToken);
+    Single<RecordBean> getRecord(@Field("userToken") String userToken, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * "type" is an int and is always sent.

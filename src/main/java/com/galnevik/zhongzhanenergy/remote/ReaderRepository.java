@@ -475,8 +475,8 @@ public class ReaderRepository {
                 .compose(RxUtils::toSimpleSingle);
     }
     //记录明细
-    public Single<RecordBean> getRecord(String sessionId){
-        return mApi.getRecord(sessionId)
+    public Single<RecordBean> getRecord(String sessionId,int pageNow,int pageSize){
+        return mApi.getRecord(sessionId,pageNow,pageSize)
                 .compose(RxUtils::toSimpleSingle);
     }
     //记录管理提交接口

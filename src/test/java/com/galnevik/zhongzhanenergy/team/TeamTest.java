@@ -167,6 +167,8 @@ public class TeamTest extends AppTest {
         assertEquals("请输入支付宝账户", lastToast());
         account.setText("pay@example.com");
         name.setText("张三");
+        // a lone decimal point, the start of an amount, is no number yet
+        amount.setText(".");
         amount.setText(String.valueOf(Double.parseDouble(balance) + 1));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.tv_title2).getVisibility());
         assertFalse(manage.findViewById(R.id.tv_topayment).isEnabled());
@@ -177,6 +179,17 @@ public class TeamTest extends AppTest {
         assertEquals("pay@example.com", w.str("account"));
         assertEquals("申请成功", lastToast());
         assertTrue(manage.isFinishing());
+        // the records list the withdrawal; loading more asks for the next page and keeps the rows shown
+        record = launch(RecordActivity.class, new Intent(app(), RecordActivity.class));
+        await(() -> server.callsTo("/main/withdraw-history").size() == 2);
+        awaitCall("/main/withdraw-history");
+        RecyclerView records = record.findViewById(R.id.rc_record);
+        int shown = records.getAdapter().getItemCount();
+        assertTrue(shown > 0);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) record.findViewById(R.id.Smart)).autoLoadMore();
+        await(() -> server.callsTo("/main/withdraw-history").size() == 3);
+        assertEquals("2", awaitCall("/main/withdraw-history").str("page"));
+        assertEquals(shown, records.getAdapter().getItemCount());
         manage = launch(RecordmanageActivity.class, new Intent(app(), RecordmanageActivity.class));
         awaitCall("/main/get-income-info");
         assertEquals(String.format(java.util.Locale.US, "%.2f", Double.parseDouble(balance) - 10), text(manage, R.id.tv_money));
@@ -230,6 +243,13 @@ public class TeamTest extends AppTest {
         ShopDetailActivity bannedShop = launch(ShopDetailActivity.class, banned);
         awaitCall("/main/get-shoperbyid");
         assertEquals(View.VISIBLE, bannedShop.findViewById(R.id.line_fengjin).getVisibility());
+        // recreated (rotation, restore), each page lists its own state again
+        server.calls.clear();
+        recreate(audit);
+        await(() -> server.callsTo("/main/get-promotershoper").size() >= 3);
+        states.clear();
+        for (ApiServer.Call c : server.callsTo("/main/get-promotershoper")) states.add(c.str("type"));
+        assertTrue(states.containsAll(java.util.Arrays.asList("3", "2", "11")));
     }
 
     @Test
@@ -318,6 +338,13 @@ public class TeamTest extends AppTest {
         Intent web = nextStarted();
         assertEquals("推广员详情", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("userToken=" + u.token));
+        // recreated (rotation, restore), each page lists its own status again
+        server.calls.clear();
+        recreate(flowing);
+        await(() -> server.callsTo("/main/shoper-subflow").size() >= 3);
+        java.util.Set<String> statuses = new java.util.HashSet<>();
+        for (ApiServer.Call c : server.callsTo("/main/shoper-subflow")) statuses.add(c.str("status"));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("3", "0", "1")), statuses);
     }
 
     @Test
