@@ -323,10 +323,11 @@ public class SetupActivity extends BaseMVPActivity<SetupPresenter> implements Se
                                 new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, final String text) {
-                                        if(position == 0){
+                                        // Until the details arrive there is no image address.
+                                        if(position == 0 && userVerifyBean.getData() != null){
                                             // The download and file write run on a worker thread
                                             // because Android rejects network access on the main
-                                            // thread.
+                                            // thread; success is told once the file is written.
                                             new Thread(new Runnable(){ //开启线程
                                                 @Override
                                                 public void run() {
@@ -341,14 +342,17 @@ public class SetupActivity extends BaseMVPActivity<SetupPresenter> implements Se
                                                         // savePhoto writes the bitmap to disk, then the
                                                         // media scan makes it visible in the gallery.
                                                         if (bitmap != null) {
-                                                            updatePhotoMedia(savePhoto(bitmap), SetupActivity.this);
+                                                            File photo = savePhoto(bitmap);
+                                                            if (photo != null) {
+                                                                updatePhotoMedia(photo, SetupActivity.this);
+                                                                ToastUtil.showShortToast("保存成功");
+                                                            }
                                                         }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
                                             }).start();
-                                            ToastUtil.showShortToast("保存成功");
                                         }
                                     }
                                 })
@@ -513,11 +517,12 @@ public class SetupActivity extends BaseMVPActivity<SetupPresenter> implements Se
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        // The file is returned even when writing failed, because exceptions are only printed.
+        // null when writing failed.
         return photoFile;
     }
 

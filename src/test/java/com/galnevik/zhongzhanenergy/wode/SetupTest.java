@@ -27,7 +27,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import stubserver.ApiServer;
 
@@ -46,7 +45,7 @@ public class SetupTest extends AppTest {
 
     /** Rows open their screens, WeChat bind and unbind, clear cache, save the download QR, logout. */
     @Test
-    public void settingsRows() throws IOException {
+    public void settingsRows() throws Exception {
         signIn("13800003301");
         File cached = new File(app().getCacheDir(), "img.cache");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -98,10 +97,19 @@ public class SetupTest extends AppTest {
         assertNotEquals(size, text(setup, R.id.tv_size));
         assertEquals("清除缓存成功", lastToast());
 
+        // a picture that can't be written (a file stands where its folder goes) is not told as saved
+        File dir = new File(Environment.getExternalStorageDirectory(), "zzenergy");
+        assertTrue(dir.createNewFile());
         setup.findViewById(R.id.image_icon).performLongClick();
         viewWithText(setup, "保存图片").performClick();
-        File dir = new File(Environment.getExternalStorageDirectory(), "zzenergy");
+        Thread.sleep(1000);
+        idle();
+        assertEquals("清除缓存成功", lastToast());
+        assertTrue(dir.delete());
+        setup.findViewById(R.id.image_icon).performLongClick();
+        viewWithText(setup, "保存图片").performClick();
         await(() -> dir.listFiles() != null && java.util.Arrays.stream(dir.listFiles()).anyMatch(f -> !f.getName().startsWith("startImg")));
+        await(() -> "保存成功".equals(lastToast()));
 
         setup.findViewById(R.id.tv_logout).performClick();
         viewWithText(setup, "确定").performClick();
