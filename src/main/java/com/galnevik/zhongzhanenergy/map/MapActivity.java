@@ -158,7 +158,10 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         mPostion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 19));
+                // Before the first location fix there is no point to move to.
+                if (latLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 19));
+                }
             }
         });
 
