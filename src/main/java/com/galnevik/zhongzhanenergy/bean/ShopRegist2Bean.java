@@ -1,7 +1,18 @@
 package com.galnevik.zhongzhanenergy.bean;
 
 /**
- * Declares no fields or methods, so an instance carries no data.
+ * The picture upload's answer: its status and message.
  */
 public class ShopRegist2Bean {
+
+      private int status;
+      private String message;
+
+      public int getStatus() {
+            return status;
+      }
+
+      public String getMessage() {
+            return message;
+      }
 }

@@ -18,7 +18,12 @@ public class ShopRegist2Presenter extends RxPresenter<ShopRegist2Contract.View> 
         addDisposable(ReaderRepository.getInstance().getSenconde(order_no,userToken,ix,title, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(login -> {
+                .subscribe(bean -> {
+                    if (bean.getStatus() == 0) {
+                        mView.showPicUpload(bean);
+                    } else {
+                        mView.error(bean.getMessage());
+                    }
                     mView.complete();
                 }, throwable -> {
                     mView.showError(throwable.getMessage());
