@@ -676,7 +676,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     @Override
     public void showError(String errorMsg) {
-
+        // A failed list or filter request ends the loading and refresh states it started.
+        dismissLoading();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        ToastUtil.showShortToast(errorMsg);
     }
 
     @Override
@@ -792,7 +796,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
     @Override
     public void error(String info) {
-
+        showError(info);
     }
 
     @Override
