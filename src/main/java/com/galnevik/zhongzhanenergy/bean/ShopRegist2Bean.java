@@ -1,18 +1,7 @@
 package com.galnevik.zhongzhanenergy.bean;
 
 /**
- * The picture upload's answer: its status and message.
+ * The picture upload's answer: only the status and message that every answer carries.
  */
-public class ShopRegist2Bean {
-
-      private int status;
-      private String message;
-
-      public int getStatus() {
-            return status;
-      }
-
-      public String getMessage() {
-            return message;
-      }
+public class ShopRegist2Bean extends VerifyCodeBean {
 }
